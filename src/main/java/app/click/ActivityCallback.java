@@ -1,0 +1,60 @@
+package app.click;
+
+import com.ixritro.photo.blender.image.mixture.BgActivity;
+import com.ixritro.photo.blender.image.mixture.PhotoActivity;
+
+import adload.LoadFailure;
+import base.ActivityBase;
+import interstitial.FullScreenAd;
+import interstitial.FullScreenAdLoadCallback;
+
+/**
+ * Load callback for an interstitial. Kind 0 targets BgActivity and any other kind PhotoActivity; a
+ * kind that does not match the activity throws ClassCastException.
+ */
+public final class ActivityCallback extends FullScreenAdLoadCallback {
+    public final int kind;
+    public final ActivityBase activity;
+
+    public ActivityCallback(ActivityBase activityBase, int kind) {
+        this.kind = kind;
+        this.activity = activityBase;
+    }
+
+    @Override
+    public final void onLoadFailed(LoadFailure adError) {
+        // On failure the field is nulled, so no earlier ad is kept.
+        switch (this.kind) {
+            case 0:
+                ((BgActivity) this.activity).interstitialAd = null;
+                break;
+            default:
+                ((PhotoActivity) this.activity).interstitialAd = null;
+                break;
+        }
+    }
+
+    @Override
+    public final void onLoaded(Object interstitialAd) {
+        switch (this.kind) {
+            case 0:
+                // Both branches store the ad through setAd, which picks the activity type by kind.
+                setAd((FullScreenAd) interstitialAd);
+                break;
+            default:
+                setAd((FullScreenAd) interstitialAd);
+                break;
+        }
+    }
+
+    public final void setAd(FullScreenAd interstitialAd) {
+        switch (this.kind) {
+            case 0:
+                ((BgActivity) this.activity).interstitialAd = interstitialAd;
+                break;
+            default:
+                ((PhotoActivity) this.activity).interstitialAd = interstitialAd;
+                break;
+        }
+    }
+}

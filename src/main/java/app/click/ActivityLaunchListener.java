@@ -1,0 +1,80 @@
+package app.click;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixritro.photo.blender.image.mixture.CustomQuoteActivity;
+import com.ixritro.photo.blender.image.mixture.PhotoActivity;
+import com.ixritro.photo.blender.image.mixture.QuoteListActivity;
+import com.ixritro.photo.blender.image.mixture.Text2Activity;
+
+/**
+ * One click handler for three actions chosen by kind. target and extra are plain Objects whose
+ * types depend on kind, so a mismatch fails with ClassCastException at click time.
+ */
+public final class ActivityLaunchListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.extra;
+        Object obj2 = this.target;
+        switch (i) {
+            // Kind 0 expects a Text2Activity target and an AlertDialog extra. It opens
+            // QuoteListActivity through cropLauncher, then dismisses the dialog.
+            case 0:
+                Text2Activity activity = (Text2Activity) obj2;
+                Dialog dialog = (AlertDialog) obj;
+                int defaultIndex = Text2Activity.defaultIndex;
+                w5.k_2.i(activity, "this$0");
+                Intent intent = new Intent(activity, QuoteListActivity.class);
+                activity.cropLauncher.A(intent);
+                dialog.dismiss();
+                return;
+            // Kind 1 takes the same types and opens CustomQuoteActivity through saveLauncher.
+            case 1:
+                Text2Activity activity2 = (Text2Activity) obj2;
+                Dialog dialog2 = (AlertDialog) obj;
+                int defaultIndex2 = Text2Activity.defaultIndex;
+                w5.k_2.i(activity2, "this$0");
+                Intent intent2 = new Intent(activity2, CustomQuoteActivity.class);
+                activity2.saveLauncher.A(intent2);
+                dialog2.dismiss();
+                return;
+            // Any other kind expects a GalleryAdapter and a path String.
+            default:
+                GalleryAdapter galleryAdapter = (GalleryAdapter) obj2;
+                String str = (String) obj;
+                int itemType = ItemViewHolder.TYPE_ITEM;
+                w5.k_2.i(galleryAdapter, "this$0");
+                w5.k_2.i(str, "$path");
+                Context context = ((AlbumActivityHolder) galleryAdapter.navigator).activity;
+                // An exception while starting PhotoActivity is swallowed, so a failed launch
+                // leaves the screen unchanged.
+                try {
+                    Intent intent3 = new Intent(context, PhotoActivity.class);
+                    intent3.putExtra("path", str);
+                    context.startActivity(intent3);
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Argument order is target, kind, extra.
+     */
+    public ActivityLaunchListener(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+}

@@ -1,0 +1,67 @@
+package app.click;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.ixritro.photo.blender.image.mixture.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+import coroutines.Continuation;
+import functions.BinaryFunction;
+import lambdas.SuspendLambdaBase;
+import runtime.Failures;
+import values.UnitValue;
+
+public final class AppInfoUploadTask extends SuspendLambdaBase implements BinaryFunction {
+    public final Context context;
+
+    public AppInfoUploadTask(Context context, Continuation continuation) {
+        super(continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AppInfoUploadTask) create((Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new AppInfoUploadTask(this.context, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Failures.throwOnFailure(result);
+        Context context = this.context;
+        try {
+            // AppName is the app label with the version in brackets, e.g. "Blend (2.1)" encodes to
+            // "Blend+%282.1%29". An unknown package name throws and yields FALSE.
+            String str = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8");
+            String withPackage = str + "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(context.getPackageName(), "UTF-8");
+            String withBrand = withPackage + "&" + URLEncoder.encode("Brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
+            String withModel = withBrand + "&" + URLEncoder.encode("Model", "UTF-8") + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
+            // Field order is AppName, PackageName, Brand, Model, ApiLevel; the SDK level is sent
+            // as decimal text.
+            String withApiLevel = withModel + "&" + URLEncoder.encode("ApiLevel", "UTF-8") + "=" + URLEncoder.encode("" + Build.VERSION.SDK_INT, "UTF-8");
+            URLConnection openConnection = new URL("https://publisher.example/api/view.php").openConnection();
+            // setDoOutput makes the HTTP request a POST carrying the form body.
+            openConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+            outputStreamWriter.write(withApiLevel);
+            outputStreamWriter.flush();
+            // Getting the input stream sends the request and waits for a response. The body is
+            // never read, so success only means no exception.
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            return Boolean.TRUE;
+        } catch (Exception e) {
+            return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.click;
+
+import android.text.TextUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import coroutines.Continuation;
+import functions.BinaryFunction;
+import lambdas.SuspendLambdaBase;
+import runtime.Failures;
+import runtime.RuntimeHelpers;
+import values.UnitValue;
+
+public final class AppListFetchTask extends SuspendLambdaBase implements BinaryFunction {
+    public final MixUtils utils;
+
+    public AppListFetchTask(MixUtils mixUtils, Continuation continuation) {
+        super(continuation);
+        this.utils = mixUtils;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs a fresh copy bound to the given continuation; the scope argument is not used.
+        return ((AppListFetchTask) create((Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new AppListFetchTask(this.utils, continuation);
+    }
+
+    // Downloads the app list and stores it; an I/O failure counts as an empty list.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Failures.throwOnFailure(result);
+        boolean loaded = false;
+        try {
+            int width = MixUtils.defaultWidth;
+            String stringDataFromUrl;
+            try {
+                InputStream openStream = new URL("https://publisher.example/api/apps1.php").openStream();
+                byte[] byteArray;
+                try {
+                    // Starts at the larger of 8 KB and the bytes available now, and grows as
+                    // needed.
+                    ByteArrayOutputStream output = new ByteArrayOutputStream(Math.max(8192, openStream.available()));
+                    byte[] buffer = new byte[8192];
+                    while (true) {
+                        int read = openStream.read(buffer);
+                        if (read < 0) {
+                            break;
+                        }
+                        output.write(buffer, 0, read);
+                    }
+                    byteArray = output.toByteArray();
+                } catch (Throwable e) {
+                    // Closes the stream before rethrowing, so it is closed on every path.
+                    RuntimeHelpers.closeFinally(openStream, e);
+                    throw e;
+                }
+                RuntimeHelpers.closeFinally(openStream, null);
+                Charset UTF_8 = StandardCharsets.UTF_8;
+                stringDataFromUrl = new String(byteArray, UTF_8);
+            } catch (IOException e) {
+                stringDataFromUrl = "";
+            }
+            // An empty body leaves MixUtils.apps unchanged.
+            if (!TextUtils.isEmpty(stringDataFromUrl)) {
+                MixUtils.parseApps(this.utils, stringDataFromUrl);
+            }
+            // Set even when the download failed; only a non-I/O exception leaves it false.
+            loaded = true;
+        } catch (Exception e) {
+        }
+        return loaded;
+    }
+}

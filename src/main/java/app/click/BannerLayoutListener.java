@@ -1,0 +1,419 @@
+package app.click;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.ixritro.photo.blender.image.mixture.AlbumActivity;
+import com.ixritro.photo.blender.image.mixture.BgSinglePhotoMixActivity;
+import com.ixritro.photo.blender.image.mixture.CropActivity;
+import com.ixritro.photo.blender.image.mixture.EffectActivity;
+import com.ixritro.photo.blender.image.mixture.MainActivity;
+import com.ixritro.photo.blender.image.mixture.PhotoActivity;
+import com.ixritro.photo.blender.image.mixture.QuoteListActivity;
+import com.ixritro.photo.blender.image.mixture.R;
+import com.ixritro.photo.blender.image.mixture.Text2Activity;
+import com.ixritro.photo.blender.image.mixture.TextActivity;
+
+import adrequest.RequestBuilder;
+import ads.BannerSize;
+import ads.BannerView;
+import ads.LoadRequest;
+import base.ActivityBase;
+import runtime.NullChecks;
+
+/**
+ * Loads an adaptive banner once the host's ad container has been laid out.
+ * The screen index selects which activity hosts the banner. When the container
+ * has no width yet, the window width is used instead.
+ */
+public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * Selects the host type: 0 album, 1 background single photo mix, 2 crop, 3 effect, 4 main, 5
+     * photo, 6 quote list, 7 text2. Any other value, negatives included, treats the host as a text
+     * activity.
+     */
+    public final int screenIndex;
+    /**
+     * Must be an instance of the activity that screenIndex names, or the cast in onGlobalLayout
+     * throws ClassCastException on the first layout pass.
+     */
+    public final ActivityBase host;
+    /**
+     * The banner that gets its unit id and size set and is loaded, once, on the first layout pass.
+     */
+    public final BannerView bannerView;
+
+    /**
+     * Nothing is checked here, so a host that does not match screenIndex fails only later, at the
+     * cast in onGlobalLayout.
+     */
+    public BannerLayoutListener(ActivityBase host, BannerView bannerView, int screenIndex) {
+        this.screenIndex = screenIndex;
+        this.host = host;
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (this.screenIndex) {
+            case 0:
+                int initialValue = AlbumActivity.INITIAL_VALUE;
+                AlbumActivity albumActivity = (AlbumActivity) this.host;
+                NullChecks.requireParameter(albumActivity, "this$0");
+                BannerView bannerView1 = this.bannerView;
+                NullChecks.requireParameter(bannerView1, "$bannerView1");
+                // The flag is checked and set before any other step. If a later step throws, no
+                // later layout pass retries the load.
+                if (!albumActivity.initialized) {
+                    albumActivity.initialized = true;
+                    // The unit id is set before the size and the load request.
+                    bannerView1.setAdUnitId(albumActivity.getResources().getString(R.string.admob_banner_id));
+                    // The container must already be assigned. Otherwise throwUninitialized is
+                    // called, and the throw null after it ensures the method never goes on with a
+                    // null view.
+                    View view = albumActivity.adContainerView1;
+                    if (view == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    // Width in pixels. It is 0 while the container has not been measured yet.
+                    float width = view.getWidth();
+                    // WindowMetrics exists only from API 30. Older releases read the metrics of
+                    // the default display instead.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics = albumActivity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds = currentWindowMetrics.getBounds();
+                        NullChecks.requireValue(bounds, "windowMetrics.bounds");
+                        // The window width is only a fallback. A measured container width always
+                        // wins.
+                        if (width == 0.0f) {
+                            width = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics = new DisplayMetrics();
+                        albumActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                        if (width == 0.0f) {
+                            width = displayMetrics.widthPixels;
+                        }
+                    }
+                    // The adaptive size takes dp, so pixels are divided by density and truncated.
+                    // For example, 1080 px at density 2.75 gives 392.7, passed as 392.
+                    bannerView1.setAdSize(BannerSize.adaptive(albumActivity, (int) (width / albumActivity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder = new RequestBuilder(20);
+                    // A fresh request is built for every load. Nothing is shared between hosts.
+                    bannerView1.load(new LoadRequest(builder));
+                    return;
+                }
+                return;
+            // Same steps as case 0, guarded by this activity's own initialized flag.
+            case 1:
+                int initialValue2 = BgSinglePhotoMixActivity.INITIAL_VALUE;
+                BgSinglePhotoMixActivity bgSinglePhotoMixActivity = (BgSinglePhotoMixActivity) this.host;
+                NullChecks.requireParameter(bgSinglePhotoMixActivity, "this$0");
+                BannerView bannerView2 = this.bannerView;
+                NullChecks.requireParameter(bannerView2, "$bannerView1");
+                if (!bgSinglePhotoMixActivity.initialized) {
+                    bgSinglePhotoMixActivity.initialized = true;
+                    bannerView2.setAdUnitId(bgSinglePhotoMixActivity.getResources().getString(R.string.admob_banner_id));
+                    View view2 = bgSinglePhotoMixActivity.adContainerView1;
+                    if (view2 == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    float width2 = view2.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics2 = bgSinglePhotoMixActivity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics2, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds2 = currentWindowMetrics2.getBounds();
+                        NullChecks.requireValue(bounds2, "windowMetrics.bounds");
+                        if (width2 == 0.0f) {
+                            width2 = bounds2.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics2 = new DisplayMetrics();
+                        bgSinglePhotoMixActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+                        if (width2 == 0.0f) {
+                            width2 = displayMetrics2.widthPixels;
+                        }
+                    }
+                    bannerView2.setAdSize(BannerSize.adaptive(bgSinglePhotoMixActivity, (int) (width2 / bgSinglePhotoMixActivity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder2 = new RequestBuilder(20);
+                    bannerView2.load(new LoadRequest(builder2));
+                    return;
+                }
+                return;
+            // Same steps as case 0, guarded by CropActivity's initialized flag.
+            case 2:
+                int initialValue3 = CropActivity.INITIAL_VALUE;
+                CropActivity cropActivity = (CropActivity) this.host;
+                NullChecks.requireParameter(cropActivity, "this$0");
+                BannerView bannerView3 = this.bannerView;
+                NullChecks.requireParameter(bannerView3, "$bannerView1");
+                if (!cropActivity.initialized) {
+                    cropActivity.initialized = true;
+                    bannerView3.setAdUnitId(cropActivity.getResources().getString(R.string.admob_banner_id));
+                    View view3 = cropActivity.adContainerView1;
+                    if (view3 == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    float width3 = view3.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics3 = cropActivity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics3, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds3 = currentWindowMetrics3.getBounds();
+                        NullChecks.requireValue(bounds3, "windowMetrics.bounds");
+                        if (width3 == 0.0f) {
+                            width3 = bounds3.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics3 = new DisplayMetrics();
+                        cropActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
+                        if (width3 == 0.0f) {
+                            width3 = displayMetrics3.widthPixels;
+                        }
+                    }
+                    // Same pixel to dp conversion as case 0. The density comes from this host's
+                    // resources.
+                    bannerView3.setAdSize(BannerSize.adaptive(cropActivity, (int) (width3 / cropActivity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder3 = new RequestBuilder(20);
+                    bannerView3.load(new LoadRequest(builder3));
+                    return;
+                }
+                return;
+            // Same steps as case 0, guarded by EffectActivity's initialized flag.
+            case 3:
+                int initialValue4 = EffectActivity.INITIAL_VALUE;
+                EffectActivity effectActivity = (EffectActivity) this.host;
+                NullChecks.requireParameter(effectActivity, "this$0");
+                BannerView bannerView4 = this.bannerView;
+                NullChecks.requireParameter(bannerView4, "$bannerView1");
+                if (!effectActivity.initialized) {
+                    effectActivity.initialized = true;
+                    bannerView4.setAdUnitId(effectActivity.getResources().getString(R.string.admob_banner_id));
+                    View view4 = effectActivity.adContainerView1;
+                    if (view4 == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    float width4 = view4.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics4 = effectActivity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics4, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds4 = currentWindowMetrics4.getBounds();
+                        NullChecks.requireValue(bounds4, "windowMetrics.bounds");
+                        if (width4 == 0.0f) {
+                            width4 = bounds4.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics4 = new DisplayMetrics();
+                        effectActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics4);
+                        if (width4 == 0.0f) {
+                            width4 = displayMetrics4.widthPixels;
+                        }
+                    }
+                    bannerView4.setAdSize(BannerSize.adaptive(effectActivity, (int) (width4 / effectActivity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder4 = new RequestBuilder(20);
+                    bannerView4.load(new LoadRequest(builder4));
+                    return;
+                }
+                return;
+            // Same steps as case 0, but MainActivity's once-only guard is the field named ready.
+            case 4:
+                int initialValue5 = MainActivity.INITIAL_VALUE;
+                MainActivity mainActivity = (MainActivity) this.host;
+                NullChecks.requireParameter(mainActivity, "this$0");
+                BannerView bannerView5 = this.bannerView;
+                NullChecks.requireParameter(bannerView5, "$bannerView1");
+                if (!mainActivity.ready) {
+                    mainActivity.ready = true;
+                    bannerView5.setAdUnitId(mainActivity.getResources().getString(R.string.admob_banner_id));
+                    View view5 = mainActivity.adContainerView1;
+                    if (view5 == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    float width5 = view5.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics5 = mainActivity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics5, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds5 = currentWindowMetrics5.getBounds();
+                        NullChecks.requireValue(bounds5, "windowMetrics.bounds");
+                        if (width5 == 0.0f) {
+                            width5 = bounds5.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics5 = new DisplayMetrics();
+                        mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics5);
+                        if (width5 == 0.0f) {
+                            width5 = displayMetrics5.widthPixels;
+                        }
+                    }
+                    bannerView5.setAdSize(BannerSize.adaptive(mainActivity, (int) (width5 / mainActivity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder5 = new RequestBuilder(20);
+                    bannerView5.load(new LoadRequest(builder5));
+                    return;
+                }
+                return;
+            // Same steps as case 0, with PhotoActivity's adShown as the once-only guard. If
+            // adShown is already true, no banner is loaded here.
+            case 5:
+                int initialValue6 = PhotoActivity.INITIAL_FLAG;
+                PhotoActivity photoActivity = (PhotoActivity) this.host;
+                NullChecks.requireParameter(photoActivity, "this$0");
+                BannerView bannerView6 = this.bannerView;
+                NullChecks.requireParameter(bannerView6, "$bannerView1");
+                if (!photoActivity.adShown) {
+                    photoActivity.adShown = true;
+                    bannerView6.setAdUnitId(photoActivity.getResources().getString(R.string.admob_banner_id));
+                    View view6 = photoActivity.adContainerView1;
+                    if (view6 == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    float width6 = view6.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics6 = photoActivity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics6, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds6 = currentWindowMetrics6.getBounds();
+                        NullChecks.requireValue(bounds6, "windowMetrics.bounds");
+                        if (width6 == 0.0f) {
+                            width6 = bounds6.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics6 = new DisplayMetrics();
+                        photoActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics6);
+                        if (width6 == 0.0f) {
+                            width6 = displayMetrics6.widthPixels;
+                        }
+                    }
+                    bannerView6.setAdSize(BannerSize.adaptive(photoActivity, (int) (width6 / photoActivity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder6 = new RequestBuilder(20);
+                    bannerView6.load(new LoadRequest(builder6));
+                    return;
+                }
+                return;
+            // Same steps as case 0, with QuoteListActivity's adLoaded as the once-only guard.
+            case 6:
+                int initialValue7 = QuoteListActivity.INITIAL_FLAG;
+                QuoteListActivity quoteListActivity = (QuoteListActivity) this.host;
+                NullChecks.requireParameter(quoteListActivity, "this$0");
+                BannerView bannerView7 = this.bannerView;
+                NullChecks.requireParameter(bannerView7, "$bannerView1");
+                if (!quoteListActivity.adLoaded) {
+                    quoteListActivity.adLoaded = true;
+                    bannerView7.setAdUnitId(quoteListActivity.getResources().getString(R.string.admob_banner_id));
+                    View view7 = quoteListActivity.adContainerView1;
+                    if (view7 == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    float width7 = view7.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics7 = quoteListActivity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics7, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds7 = currentWindowMetrics7.getBounds();
+                        NullChecks.requireValue(bounds7, "windowMetrics.bounds");
+                        if (width7 == 0.0f) {
+                            width7 = bounds7.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics7 = new DisplayMetrics();
+                        quoteListActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics7);
+                        if (width7 == 0.0f) {
+                            width7 = displayMetrics7.widthPixels;
+                        }
+                    }
+                    bannerView7.setAdSize(BannerSize.adaptive(quoteListActivity, (int) (width7 / quoteListActivity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder7 = new RequestBuilder(20);
+                    bannerView7.load(new LoadRequest(builder7));
+                    return;
+                }
+                return;
+            // Text2Activity uses isBusy as the once-only guard. If anything sets isBusy before the
+            // first layout pass, the banner is never loaded from here.
+            case 7:
+                int initialValue8 = Text2Activity.INITIAL_VALUE;
+                Text2Activity text2Activity = (Text2Activity) this.host;
+                NullChecks.requireParameter(text2Activity, "this$0");
+                BannerView bannerView8 = this.bannerView;
+                NullChecks.requireParameter(bannerView8, "$bannerView1");
+                if (!text2Activity.isBusy) {
+                    text2Activity.isBusy = true;
+                    bannerView8.setAdUnitId(text2Activity.getResources().getString(R.string.admob_banner_id));
+                    View view8 = text2Activity.adContainerView1;
+                    if (view8 == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    float width8 = view8.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics8 = text2Activity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics8, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds8 = currentWindowMetrics8.getBounds();
+                        NullChecks.requireValue(bounds8, "windowMetrics.bounds");
+                        if (width8 == 0.0f) {
+                            width8 = bounds8.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics8 = new DisplayMetrics();
+                        text2Activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics8);
+                        if (width8 == 0.0f) {
+                            width8 = displayMetrics8.widthPixels;
+                        }
+                    }
+                    bannerView8.setAdSize(BannerSize.adaptive(text2Activity, (int) (width8 / text2Activity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder8 = new RequestBuilder(20);
+                    bannerView8.load(new LoadRequest(builder8));
+                    return;
+                }
+                return;
+            // Catch-all for every index not listed above. TextActivity also uses isBusy as its
+            // guard.
+            default:
+                int initialValue9 = TextActivity.INITIAL_VALUE;
+                TextActivity textActivity = (TextActivity) this.host;
+                NullChecks.requireParameter(textActivity, "this$0");
+                BannerView bannerView9 = this.bannerView;
+                NullChecks.requireParameter(bannerView9, "$bannerView1");
+                if (!textActivity.isBusy) {
+                    textActivity.isBusy = true;
+                    bannerView9.setAdUnitId(textActivity.getResources().getString(R.string.admob_banner_id));
+                    View view9 = textActivity.adContainerView1;
+                    if (view9 == null) {
+                        NullChecks.throwUninitialized("adContainerView1");
+                        throw null;
+                    }
+                    // Pixel width of the container. It is 0 until the first measure, and then the
+                    // window width is used below.
+                    float width9 = view9.getWidth();
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics currentWindowMetrics9 = textActivity.getWindowManager().getCurrentWindowMetrics();
+                        NullChecks.requireValue(currentWindowMetrics9, "getWindowManager().getCurrentWindowMetrics()");
+                        Rect bounds9 = currentWindowMetrics9.getBounds();
+                        NullChecks.requireValue(bounds9, "windowMetrics.bounds");
+                        if (width9 == 0.0f) {
+                            width9 = bounds9.width();
+                        }
+                    } else {
+                        DisplayMetrics displayMetrics9 = new DisplayMetrics();
+                        textActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics9);
+                        if (width9 == 0.0f) {
+                            width9 = displayMetrics9.widthPixels;
+                        }
+                    }
+                    // Same truncating pixel to dp conversion as case 0.
+                    bannerView9.setAdSize(BannerSize.adaptive(textActivity, (int) (width9 / textActivity.getResources().getDisplayMetrics().density)));
+                    RequestBuilder builder9 = new RequestBuilder(20);
+                    bannerView9.load(new LoadRequest(builder9));
+                    return;
+                }
+                return;
+        }
+    }
+}

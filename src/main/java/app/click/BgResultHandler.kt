@@ -1,0 +1,89 @@
+package app.click
+
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.l1
+import com.ixritro.photo.blender.image.mixture.BgSinglePhotoMixActivity
+import com.ixritro.photo.blender.image.mixture.R
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+class BgResultHandler(
+    private val activity: BgSinglePhotoMixActivity,
+    private val requestCode: Int
+) : ActivityResultCallback<ActivityResult> {
+    /**
+     * Code 0 handles a picked photo; any other code handles a chosen background. -1 is
+     * Activity.RESULT_OK.
+     */
+    override fun onActivityResult(o: ActivityResult) {
+        BgSinglePhotoMixActivity.INITIAL_VALUE
+        when (requestCode) {
+            0 -> {
+                val result = o
+                if (result.resultCode == -1) {
+                    try {
+                        // The same cached temp.jpg is overwritten on every pick.
+                        val f = File(activity.cacheDir.absolutePath + "/temp.jpg")
+                        if (!f.exists()) f.createNewFile()
+                        val selectedImageUri = result.data?.data
+                        val inputStream = activity.contentResolver.openInputStream(selectedImageUri!!) as InputStream
+                        val fos = FileOutputStream(f)
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                            l1.t(inputStream, fos)
+                        } else {
+                            MixUtils.defaultWidth
+                            MixUtils.copyStream(inputStream, fos)
+                        }
+                        fos.close()
+                        inputStream.close()
+                        MixUtils.defaultWidth
+                        // Decodes the copied file rather than the original URI stream, which is
+                        // already closed.
+                        val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
+                        activity.processedBitmap = MixUtils.roundCorners(bitmap)
+                        activity.photo.setImageBitmap(activity.processedBitmap)
+                        // reset the photo's touch transformation
+                        activity.touch1
+                        // Fresh identity matrices drop the previous photo's pan and zoom.
+                        TouchHandler.drawMatrix = Matrix()
+                        TouchHandler.savedMatrix = Matrix()
+                        activity.resetAdjustments()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            else -> {
+                val result = o
+                if (result.resultCode == -1) {
+                    try {
+                        // bg_01 is used when the extra is absent; bgId is null only when the
+                        // result has no Intent, and that branch also falls back to bg_01.
+                        val bgId = result.data?.getIntExtra("bg_id", R.drawable.bg_01)
+                        if (bgId != null) {
+                            activity.frameBitmap = BitmapFactory.decodeResource(activity.resources, bgId)
+                            activity.frame.background = BitmapDrawable(
+                                MixUtils.blurBitmap(activity, activity.frameBitmap, 5.0f)
+                            )
+                        } else {
+                            activity.frameBitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.bg_01)
+                            activity.frame.background = BitmapDrawable(
+                                MixUtils.blurBitmap(activity, activity.frameBitmap, 5.0f)
+                            )
+                        }
+                        // Keeps the slider in step with the blur just applied.
+                        activity.blurSeekbar.progress = 5
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+}

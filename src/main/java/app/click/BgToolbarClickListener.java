@@ -1,0 +1,160 @@
+package app.click;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ixritro.photo.blender.image.mixture.BgActivity;
+import com.ixritro.photo.blender.image.mixture.BgSinglePhotoMixActivity;
+import com.ixritro.photo.blender.image.mixture.EffectActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Toolbar handler for BgSinglePhotoMixActivity. Every action reads brightnessLayout first, so it
+ * must be set before any click.
+ */
+public final class BgToolbarClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final BgSinglePhotoMixActivity activity;
+
+    public BgToolbarClickListener(BgSinglePhotoMixActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BgSinglePhotoMixActivity mixActivity = activity;
+
+        switch (action) {
+            case 0:
+                int initialValue = BgSinglePhotoMixActivity.INITIAL_VALUE;
+                w5.k_2.i(mixActivity, "this$0");
+                View brightnessLayout = mixActivity.brightnessLayout;
+                if (brightnessLayout != null) {
+                    // 8 is View.GONE and 0 is View.VISIBLE.
+                    brightnessLayout.setVisibility(8);
+                    // Static flag shared through MixUtils. It is cleared here before the launch,
+                    // not when the result returns.
+                    MixUtils.singlePhotoMode = false;
+                    Intent intent = new Intent(mixActivity, BgActivity.class);
+                    mixActivity.cropResultLauncher.A(intent);
+                    return;
+                } else {
+                    w5.k_2.H("brightnessLayout");
+                    throw null;
+                }
+            case 1:
+                int initialValue2 = BgSinglePhotoMixActivity.INITIAL_VALUE;
+                w5.k_2.i(mixActivity, "this$0");
+                View brightnessLayout2 = mixActivity.brightnessLayout;
+                if (brightnessLayout2 != null) {
+                    brightnessLayout2.setVisibility(8);
+                    // Picks any image type. Flags 3 combine the read and write URI permission
+                    // grants.
+                    Intent intent2 = new Intent("android.intent.action.PICK");
+                    intent2.setType("image/*");
+                    intent2.addFlags(3);
+                    mixActivity.photoPickLauncher.A(intent2);
+                    return;
+                } else {
+                    w5.k_2.H("brightnessLayout");
+                    throw null;
+                }
+            case 2:
+                int initialValue3 = BgSinglePhotoMixActivity.INITIAL_VALUE;
+                w5.k_2.i(mixActivity, "this$0");
+                View brightnessLayout3 = mixActivity.brightnessLayout;
+                if (brightnessLayout3 != null) {
+                    // Toggle between the two panels. Brightness visible switches to opacity;
+                    // otherwise brightness is shown and opacity hidden. Exactly one panel is
+                    // visible afterwards.
+                    if ((brightnessLayout3.getVisibility() == 0 ? 1 : 0) != 0) {
+                        View brightnessLayout4 = mixActivity.brightnessLayout;
+                        if (brightnessLayout4 != null) {
+                            brightnessLayout4.setVisibility(8);
+                            View opacityLayout = mixActivity.opacityLayout;
+                            if (opacityLayout == null) {
+                                w5.k_2.H("opacityLayout");
+                                throw null;
+                            }
+                            opacityLayout.setVisibility(0);
+                            return;
+                        }
+                        w5.k_2.H("brightnessLayout");
+                        throw null;
+                    }
+                    View brightnessLayout5 = mixActivity.brightnessLayout;
+                    if (brightnessLayout5 != null) {
+                        brightnessLayout5.setVisibility(0);
+                        View opacityLayout2 = mixActivity.opacityLayout;
+                        if (opacityLayout2 != null) {
+                            opacityLayout2.setVisibility(8);
+                            return;
+                        } else {
+                            w5.k_2.H("opacityLayout");
+                            throw null;
+                        }
+                    }
+                    w5.k_2.H("brightnessLayout");
+                    throw null;
+                }
+                w5.k_2.H("brightnessLayout");
+                throw null;
+            default:
+                // Renders layoutForSaving at its current size into temp_photo1.jpg in the cache
+                // directory, replacing any earlier file, then opens EffectActivity.
+                int initialValue4 = BgSinglePhotoMixActivity.INITIAL_VALUE;
+                w5.k_2.i(mixActivity, "this$0");
+                View brightnessLayout6 = mixActivity.brightnessLayout;
+                if (brightnessLayout6 != null) {
+                    brightnessLayout6.setVisibility(8);
+                    try {
+                        View view = mixActivity.layoutForSaving;
+                        if (view != null) {
+                            // A view not yet laid out has width or height 0. Bitmap.createBitmap
+                            // then throws, and the catch below drops the click silently.
+                            int width = view.getWidth();
+                            View view2 = mixActivity.layoutForSaving;
+                            if (view2 != null) {
+                                Bitmap createBitmap = Bitmap.createBitmap(width, view2.getHeight(), Bitmap.Config.ARGB_8888);
+                                w5.k_2.h(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                                View view3 = mixActivity.layoutForSaving;
+                                if (view3 != null) {
+                                    Canvas canvas = new Canvas(createBitmap);
+                                    view3.draw(canvas);
+                                    File file = new File(mixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
+                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                    // JPEG at quality 90 keeps no alpha channel, so transparent
+                                    // areas of the layout are not preserved.
+                                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                    Intent intent3 = new Intent(mixActivity, EffectActivity.class);
+                                    // Started only after the stream is flushed and closed, so the
+                                    // file is complete when EffectActivity opens.
+                                    mixActivity.startActivity(intent3);
+                                    return;
+                                }
+                                w5.k_2.H("layoutSaving");
+                                throw null;
+                            }
+                            w5.k_2.H("layoutSaving");
+                            throw null;
+                        }
+                        w5.k_2.H("layoutSaving");
+                        throw null;
+                    } catch (Exception e) {
+                        return;
+                    }
+                } else {
+                    w5.k_2.H("brightnessLayout");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.click;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import com.ixritro.photo.blender.image.mixture.Text2Activity;
+import com.ixritro.photo.blender.image.mixture.TextActivity;
+
+/**
+ * Dismisses the dialog on click. Kind 0 and every other value take different branches, but both
+ * end the same way.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+    public final int kind;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        switch (this.kind) {
+            case 0:
+                int defaultIndex = Text2Activity.defaultIndex;
+                dialog.dismiss();
+                break;
+            default:
+                int defaultIndex2 = TextActivity.defaultIndex;
+                dialog.dismiss();
+                break;
+        }
+    }
+
+    public DismissDialogListener(AlertDialog alertDialog, int i) {
+        this.kind = i;
+        this.dialog = alertDialog;
+    }
+}

@@ -1,0 +1,33 @@
+package app.click;
+
+import android.view.View;
+
+import com.ixritro.photo.blender.image.mixture.EffectActivity;
+
+import w5.k_2;
+
+public final class EffectBackgroundSetter {
+
+    public final EffectActivity activity;
+
+    public EffectBackgroundSetter(EffectActivity effectActivity) {
+        this.activity = effectActivity;
+    }
+
+    /**
+     * Sets a drawable resource id as the effect view's background. A missing effectImage or a bad
+     * id throws, and the exception is swallowed.
+     */
+    public final void setEffectBackground(int i) {
+        try {
+            View view = this.activity.effectImage;
+            if (view != null) {
+                view.setBackgroundResource(i);
+            } else {
+                k_2.H("effect");
+                throw null;
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.click;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ixritro.photo.blender.image.mixture.EffectActivity;
+import com.ixritro.photo.blender.image.mixture.TextActivity;
+import com.ixritro.stickerview.StickerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import w5.k_2;
+
+/**
+ * One listener class serves several buttons, and action picks the behavior. Any value other than
+ * 0, 1 or 2 runs the save path.
+ */
+public final class EffectClickListener implements View.OnClickListener {
+
+    public final EffectActivity activity;
+    public final int action;
+
+    public EffectClickListener(EffectActivity effectActivity, int i) {
+        this.action = i;
+        this.activity = effectActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EffectActivity cropNavigator;
+        switch (this.action) {
+            // Calls stickerView.k() first, then hides the effect panel (8 is GONE).
+            case 0:
+                cropNavigator = this.activity;
+                k_2.i(cropNavigator, "this$0");
+                StickerView stickerView = cropNavigator.stickerView;
+                if (stickerView != null) {
+                    stickerView.k();
+                    View view2 = cropNavigator.effectLayout;
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                        return;
+                    } else {
+                        k_2.H("effectLayout");
+                        throw null;
+                    }
+                } else {
+                    k_2.H("stickerview");
+                    throw null;
+                }
+            // Toggles the sticker panel and always hides the effect panel, so after this click at
+            // most one of the two shows.
+            case 1:
+                cropNavigator = this.activity;
+                k_2.i(cropNavigator, "this$0");
+                View view3 = cropNavigator.stickerLayout;
+                if (view3 == null) {
+                    k_2.H("stickerLayout");
+                    throw null;
+                } else if (view3.getVisibility() != 0) {
+                    View view4 = cropNavigator.stickerLayout;
+                    if (view4 != null) {
+                        view4.setVisibility(0);
+                    } else {
+                        k_2.H("stickerLayout");
+                        throw null;
+                    }
+                } else {
+                    View view5 = cropNavigator.stickerLayout;
+                    if (view5 != null) {
+                        view5.setVisibility(8);
+                    } else {
+                        k_2.H("stickerLayout");
+                        throw null;
+                    }
+                }
+                View view6 = cropNavigator.effectLayout;
+                if (view6 != null) {
+                    view6.setVisibility(8);
+                    return;
+                } else {
+                    k_2.H("effectLayout");
+                    throw null;
+                }
+            // Mirror of case 1, with the two panels swapped.
+            case 2:
+                cropNavigator = this.activity;
+                k_2.i(cropNavigator, "this$0");
+                View view7 = cropNavigator.effectLayout;
+                if (view7 == null) {
+                    k_2.H("effectLayout");
+                    throw null;
+                } else if (view7.getVisibility() != 0) {
+                    View view8 = cropNavigator.effectLayout;
+                    if (view8 != null) {
+                        view8.setVisibility(0);
+                    } else {
+                        k_2.H("effectLayout");
+                        throw null;
+                    }
+                } else {
+                    View view9 = cropNavigator.effectLayout;
+                    if (view9 != null) {
+                        view9.setVisibility(8);
+                    } else {
+                        k_2.H("effectLayout");
+                        throw null;
+                    }
+                }
+                View view10 = cropNavigator.stickerLayout;
+                if (view10 != null) {
+                    view10.setVisibility(8);
+                    return;
+                } else {
+                    k_2.H("stickerLayout");
+                    throw null;
+                }
+            // Both panels are hidden before the capture, so the snapshot reflects that state.
+            // These null checks sit outside the try, so they are not caught here.
+            default:
+                cropNavigator = this.activity;
+                k_2.i(cropNavigator, "this$0");
+                View view11 = cropNavigator.effectLayout;
+                if (view11 != null) {
+                    view11.setVisibility(8);
+                    View view12 = cropNavigator.stickerLayout;
+                    if (view12 != null) {
+                        view12.setVisibility(8);
+                        // Any failure from here on ends in the catch and returns without starting
+                        // TextActivity. For example, a zero width or height makes createBitmap
+                        // throw.
+                        try {
+                            StickerView stickerView2 = cropNavigator.stickerView;
+                            if (stickerView2 != null) {
+                                stickerView2.l(true);
+                                StickerView stickerView3 = cropNavigator.stickerView;
+                                if (stickerView3 != null) {
+                                    stickerView3.k();
+                                    View view13 = cropNavigator.layoutForSaving;
+                                    if (view13 != null) {
+                                        Bitmap createBitmap = Bitmap.createBitmap(view13.getWidth(), view13.getHeight(), Bitmap.Config.ARGB_8888);
+                                        k_2.h(createBitmap, "createBitmap(layoutSavin… Bitmap.Config.ARGB_8888)");
+                                        View view14 = cropNavigator.layoutForSaving;
+                                        if (view14 == null) {
+                                            k_2.H("layoutSaving");
+                                            throw null;
+                                        }
+                                        view14.draw(new Canvas(createBitmap));
+                                        // Fixed file name in the cache directory, so each save
+                                        // overwrites the last one.
+                                        File file = new File(cropNavigator.getCacheDir().getAbsolutePath() + "/" + "temp_photo2.jpg");
+                                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                        // JPEG at quality 90. The stream is flushed and closed
+                                        // before TextActivity starts.
+                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                        fileOutputStream.flush();
+                                        fileOutputStream.close();
+                                        cropNavigator.startActivity(new Intent(cropNavigator, TextActivity.class));
+                                        return;
+                                    }
+                                    k_2.H("layoutSaving");
+                                    throw null;
+                                }
+                                k_2.H("stickerview");
+                                throw null;
+                            }
+                            k_2.H("stickerview");
+                            throw null;
+                        } catch (Exception unused) {
+                            return;
+                        }
+                    } else {
+                        k_2.H("stickerLayout");
+                        throw null;
+                    }
+                } else {
+                    k_2.H("effectLayout");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.click;
+
+import android.view.View;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Effect list row that keeps its StickerEffectAdapter; viewType is fixed at 0.
+ */
+public final class EffectViewHolder extends BaseViewHolder {
+    public final StickerEffectAdapter adapter;
+    public static final int viewType = 0;
+
+    public EffectViewHolder(StickerEffectAdapter stickerEffectAdapter, View view) {
+        super(view);
+        this.adapter = stickerEffectAdapter;
+    }
+}

@@ -1,0 +1,17 @@
+package app.click;
+
+import android.view.View;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Gallery row view holder that keeps the GalleryAdapter passed in.
+ */
+public final class GalleryItemViewHolder extends BaseViewHolder {
+    public final GalleryAdapter owner;
+
+    public GalleryItemViewHolder(GalleryAdapter galleryAdapter, View view) {
+        super(view);
+        this.owner = galleryAdapter;
+    }
+}

@@ -1,0 +1,18 @@
+package app.click;
+
+import android.view.View;
+
+import recycler.BaseViewHolder;
+
+/**
+ * View holder for gallery items that keeps its creating adapter.
+ */
+public final class ItemViewHolder extends BaseViewHolder {
+    public static final int TYPE_ITEM = 0;
+    public final GalleryAdapter adapter;
+
+    public ItemViewHolder(GalleryAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+    }
+}

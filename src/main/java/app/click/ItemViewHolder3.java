@@ -1,0 +1,18 @@
+package app.click;
+
+import android.view.View;
+
+import d1.e1_2;
+
+/**
+ * Holder that keeps the FilterNavigator passed in with its view.
+ */
+public final class ItemViewHolder3 extends e1_2 {
+    public static final int DEFAULT_TYPE = 0;
+    public final FilterNavigator owner;
+
+    public ItemViewHolder3(FilterNavigator filterNavigator, View view) {
+        super(view);
+        this.owner = filterNavigator;
+    }
+}

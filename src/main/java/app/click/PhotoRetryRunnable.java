@@ -1,0 +1,42 @@
+package app.click;
+
+import com.ixritro.photo.blender.image.mixture.PhotoActivity;
+
+import runtime.NullChecks;
+
+public final class PhotoRetryRunnable implements Runnable {
+    public final int stepIndex;
+    public final PhotoActivity activity;
+
+    public PhotoRetryRunnable(PhotoActivity photoActivity, int childIndex) {
+        this.stepIndex = childIndex;
+        this.activity = photoActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Index 0 resets the counter to 1 and shows the hint. Any other index increments the
+        // counter.
+        switch (this.stepIndex) {
+            case 0:
+                PhotoActivity photoActivity = this.activity;
+                int initialValue = PhotoActivity.INITIAL_FLAG;
+                NullChecks.requireParameter(photoActivity, "this$0");
+                photoActivity.requestedOrientation = 1;
+                photoActivity.showPasteHint();
+                return;
+            default:
+                PhotoActivity photoActivity2 = this.activity;
+                int initialValue2 = PhotoActivity.INITIAL_FLAG;
+                NullChecks.requireParameter(photoActivity2, "this$0");
+                // Retry until the counter reaches 5.
+                int attempts = photoActivity2.requestedOrientation + 1;
+                photoActivity2.requestedOrientation = attempts;
+                if (attempts < 5) {
+                    photoActivity2.showPasteHint();
+                    return;
+                }
+                return;
+        }
+    }
+}

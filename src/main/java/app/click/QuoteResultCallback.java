@@ -1,0 +1,119 @@
+package app.click;
+
+import android.content.Intent;
+import android.text.Layout;
+
+import app.sticker.StickerTextBuilder;
+
+import com.ixritro.photo.blender.image.mixture.TextActivity;
+import com.ixritro.stickerview.StickerView;
+
+/**
+ * Handles results from the quote screens. Kind 0 submits the quote tagged "Old" and any other kind
+ * tags it "New".
+ */
+public final class QuoteResultCallback implements androidx.activity.result.c_2 {
+    public final int kind;
+    public final TextActivity activity;
+
+    @Override
+    public final void b(Object obj) {
+        w7.i0_2 scope = w7.i0_2.r;
+        TextActivity textActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+                int defaultIndex = TextActivity.defaultIndex;
+                w5.k_2.i(textActivity, "this$0");
+                // Only r equal to -1, the value of RESULT_OK, proceeds. Any other value returns
+                // without adding or submitting anything.
+                if (result.r == -1) {
+                    String str = null;
+                    try {
+                        Intent intent = result.s;
+                        if (intent != null) {
+                            str = intent.getStringExtra("quote");
+                        }
+                        // Kind 0 adds a sticker even when the intent or its "quote" extra is
+                        // missing, so the sticker text may be null.
+                        StickerTextBuilder stickerTextBuilder = new StickerTextBuilder(textActivity);
+                        stickerTextBuilder.text = str;
+                        stickerTextBuilder.applyText();
+                        stickerTextBuilder.alignment = Layout.Alignment.ALIGN_CENTER;
+                        stickerTextBuilder.applyAlignment();
+                        StickerView stickerView = textActivity.stickerView;
+                        if (stickerView != null) {
+                            stickerView.addSticker(stickerTextBuilder);
+                            // String.valueOf turns a null quote into the text "null" for the
+                            // submit task.
+                            str = String.valueOf(str);
+                        } else {
+                            w5.k_2.H("stickerview");
+                            throw null;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    // Submission errors are swallowed. The sticker stays on screen either way.
+                    try {
+                        w7.w_2 task = w5.k_2.d(scope, new QuoteSubmitTask(str, "Old", null));
+                        w5.k_2.u(y7.n_2.a, new QuoteAwaitTask(task, null));
+                        return;
+                    } catch (Exception unused2) {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                androidx.activity.result.b_2 result2 = (androidx.activity.result.b_2) obj;
+                int defaultIndex2 = TextActivity.defaultIndex;
+                w5.k_2.i(textActivity, "this$0");
+                if (result2.r == -1) {
+                    String str2 = null;
+                    try {
+                        Intent intent2 = result2.s;
+                        String stringExtra = intent2 != null ? intent2.getStringExtra("quote") : null;
+                        // Kind 1 adds a sticker only when the quote is present and non-empty after
+                        // v7.d_2.W and toString.
+                        if (!(stringExtra == null || (str2 = v7.d_2.W(stringExtra).toString()) == null || str2.length() < 1)) {
+                            StickerTextBuilder stickerTextBuilder2 = new StickerTextBuilder(textActivity);
+                            stickerTextBuilder2.text = str2;
+                            stickerTextBuilder2.applyText();
+                            stickerTextBuilder2.alignment = Layout.Alignment.ALIGN_CENTER;
+                            stickerTextBuilder2.applyAlignment();
+                            StickerView stickerView2 = textActivity.stickerView;
+                            if (stickerView2 != null) {
+                                stickerView2.addSticker(stickerTextBuilder2);
+                            } else {
+                                w5.k_2.H("stickerview");
+                                throw null;
+                            }
+                        }
+                        // This runs whether or not a sticker was added. A missing quote is
+                        // submitted as "null" and an empty one as "".
+                        str2 = String.valueOf(str2);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        return;
+                    }
+                    try {
+                        w7.w_2 task2 = w5.k_2.d(scope, new QuoteSubmitTask(str2, "New", null));
+                        w5.k_2.u(y7.n_2.a, new QuoteAwaitTask(task2, null));
+                        return;
+                    } catch (Exception unused3) {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+
+
+    public QuoteResultCallback(TextActivity textActivity, int i) {
+        this.kind = i;
+        this.activity = textActivity;
+    }
+}

@@ -1,0 +1,58 @@
+package app.click;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+import coroutines.Continuation;
+import functions.BinaryFunction;
+import lambdas.SuspendLambdaBase;
+import runtime.Failures;
+import values.UnitValue;
+
+public final class QuoteSubmitTask extends SuspendLambdaBase implements BinaryFunction {
+    public final String quote;
+    public final String type;
+
+    public QuoteSubmitTask(String quote, String type, Continuation continuation) {
+        super(continuation);
+        this.quote = quote;
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((QuoteSubmitTask) create((Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new QuoteSubmitTask(this.quote, this.type, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Failures.throwOnFailure(result);
+        try {
+            // Builds a form body. For example, quote "hi there" with type "Love" gives
+            // "Quote=hi+there&Type=Love". A null quote or type throws and yields FALSE.
+            String str = URLEncoder.encode("Quote", "UTF-8") + "=" + URLEncoder.encode(this.quote, "UTF-8");
+            String body = str + "&" + URLEncoder.encode("Type", "UTF-8") + "=" + URLEncoder.encode(this.type, "UTF-8");
+            URLConnection openConnection = new URL("https://publisher.example/api/quote.php").openConnection();
+            // Enables a request body; for an HTTP connection this makes the request a POST.
+            openConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+            outputStreamWriter.write(body);
+            outputStreamWriter.flush();
+            // Opening the input stream sends the request and waits for the response, which is
+            // never read. TRUE only means no exception was thrown.
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            return Boolean.TRUE;
+        } catch (Exception e) {
+            return Boolean.FALSE;
+        }
+    }
+}

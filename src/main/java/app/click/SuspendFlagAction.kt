@@ -1,0 +1,15 @@
+package app.click
+
+import kotlinx.coroutines.Deferred
+
+class SuspendFlagAction(
+    val deferred: Deferred<Boolean>
+) {
+
+    /**
+     * Waits for deferred and rethrows its failure. The result is never used.
+     */
+    suspend fun run() {
+        val result: Boolean = deferred.await()
+    }
+}

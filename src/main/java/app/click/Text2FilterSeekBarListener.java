@@ -1,0 +1,154 @@
+package app.click;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+
+import com.ixritro.photo.blender.image.mixture.Text2Activity;
+
+/**
+ * Seek bar listener for Text2Activity. All three mode branches run identical code, so mode does
+ * not change the result.
+ */
+public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int mode;
+    public final Text2Activity activity;
+
+
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // Ignores the moved bar's own value and re-reads all three bars, so one instance can serve
+        // the contrast, brightness and saturation bars alike.
+        Text2Activity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                w5.k_2.i(seekBar, "seekBar");
+                Bitmap bitmap = activity.photoBitmap;
+                // Each missing field ends the branch with a throw outside any try. The bars must
+                // not fire before photoBitmap, the three bars and photoView are set.
+                if (bitmap == null) {
+                    w5.k_2.H("photoBitmap");
+                    throw null;
+                }
+                ProgressBar progressBar = activity.contrastSeekBar;
+                if (progressBar == null) {
+                    w5.k_2.H("contrastSeekbar");
+                    throw null;
+                }
+                // Contrast is progress/25, so 50 gives 2.0. Brightness passes the raw progress.
+                // Saturation is progress/20, so 40 gives 2.0.
+                float progress = ((float) progressBar.getProgress()) / 25.0f;
+                ProgressBar progressBar2 = activity.brightSeekBar;
+                if (progressBar2 == null) {
+                    w5.k_2.H("brightSeekbar");
+                    throw null;
+                }
+                float progress2 = (float) progressBar2.getProgress();
+                ProgressBar progressBar3 = activity.saturationSeekBar;
+                if (progressBar3 == null) {
+                    w5.k_2.H("saturationSeekbar");
+                    throw null;
+                }
+                // The input is always photoBitmap, not what is shown, so each move starts from the
+                // same source bitmap.
+                Bitmap applyBrightnessContrast = Text2Activity.applyBrightnessContrast(activity, bitmap, progress, progress2, ((float) progressBar3.getProgress()) / 20.0f);
+                View view = activity.photoView;
+                if (view != null) {
+                    // A new BitmapDrawable is set as the background on every progress change,
+                    // which fires repeatedly while dragging.
+                    view.setBackground(new BitmapDrawable(activity.getResources(), applyBrightnessContrast));
+                    return;
+                } else {
+                    w5.k_2.H("photo");
+                    throw null;
+                }
+            case 1:
+                w5.k_2.i(seekBar, "seekBar");
+                Bitmap bitmap2 = activity.photoBitmap;
+                if (bitmap2 == null) {
+                    w5.k_2.H("photoBitmap");
+                    throw null;
+                }
+                ProgressBar progressBar4 = activity.contrastSeekBar;
+                if (progressBar4 == null) {
+                    w5.k_2.H("contrastSeekbar");
+                    throw null;
+                }
+                float progress3 = ((float) progressBar4.getProgress()) / 25.0f;
+                ProgressBar progressBar5 = activity.brightSeekBar;
+                if (progressBar5 == null) {
+                    w5.k_2.H("brightSeekbar");
+                    throw null;
+                }
+                float progress4 = (float) progressBar5.getProgress();
+                ProgressBar progressBar6 = activity.saturationSeekBar;
+                if (progressBar6 == null) {
+                    w5.k_2.H("saturationSeekbar");
+                    throw null;
+                }
+                Bitmap applyBrightnessContrast2 = Text2Activity.applyBrightnessContrast(activity, bitmap2, progress3, progress4, ((float) progressBar6.getProgress()) / 20.0f);
+                View view2 = activity.photoView;
+                if (view2 != null) {
+                    view2.setBackground(new BitmapDrawable(activity.getResources(), applyBrightnessContrast2));
+                    return;
+                } else {
+                    w5.k_2.H("photo");
+                    throw null;
+                }
+            default:
+                w5.k_2.i(seekBar, "seekBar");
+                Bitmap bitmap3 = activity.photoBitmap;
+                if (bitmap3 == null) {
+                    w5.k_2.H("photoBitmap");
+                    throw null;
+                }
+                ProgressBar progressBar7 = activity.contrastSeekBar;
+                if (progressBar7 == null) {
+                    w5.k_2.H("contrastSeekbar");
+                    throw null;
+                }
+                float progress5 = ((float) progressBar7.getProgress()) / 25.0f;
+                ProgressBar progressBar8 = activity.brightSeekBar;
+                if (progressBar8 == null) {
+                    w5.k_2.H("brightSeekbar");
+                    throw null;
+                }
+                float progress6 = (float) progressBar8.getProgress();
+                ProgressBar progressBar9 = activity.saturationSeekBar;
+                if (progressBar9 == null) {
+                    w5.k_2.H("saturationSeekbar");
+                    throw null;
+                }
+                Bitmap applyBrightnessContrast3 = Text2Activity.applyBrightnessContrast(activity, bitmap3, progress5, progress6, ((float) progressBar9.getProgress()) / 20.0f);
+                View view3 = activity.photoView;
+                if (view3 != null) {
+                    view3.setBackground(new BitmapDrawable(activity.getResources(), applyBrightnessContrast3));
+                    return;
+                } else {
+                    w5.k_2.H("photo");
+                    throw null;
+                }
+        }
+    }
+
+    /**
+     * Touch start and stop do no work of their own.
+     */
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        w5.k_2.i(seekBar, "seekBar");
+    }
+
+    public Text2FilterSeekBarListener(Text2Activity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        w5.k_2.i(seekBar, "seekBar");
+    }
+}

@@ -1,0 +1,147 @@
+package app.click
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.text.Layout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.l1
+import app.sticker.StickerTextBuilder
+import com.ixritro.photo.blender.image.mixture.CropActivity
+import com.ixritro.photo.blender.image.mixture.Text2Activity
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+/**
+ * Handles the activity results of Text2Activity:
+ *   0 → picked photo: copied to the cache and opened in CropActivity
+ *   1 → cropped photo: set as the photo background
+ *   2 → quote: added as a text sticker and submitted as "Old"
+ *   3 → quote: trimmed, added as a text sticker when not empty and submitted as "New"
+ */
+class TextActivityResultHandler(
+    private val activity: Text2Activity,
+    private val requestCode: Int
+) : ActivityResultCallback<ActivityResult> {
+
+    /**
+     * requestCode is fixed per handler and picks the branch; any code other than 0, 1 or 2 takes
+     * the trimmed "New" path. Results other than RESULT_OK are ignored.
+     */
+    override fun onActivityResult(o: ActivityResult) {
+        when (requestCode) {
+            0 -> { // picked photo
+                val result = o
+                if (result.resultCode == Activity.RESULT_OK) {
+                    try {
+                        // temp.jpg is reused for every pick; FileOutputStream truncates it, so an
+                        // earlier photo is replaced rather than appended to.
+                        val fileName = "${activity.cacheDir.absolutePath}/temp.jpg"
+                        var f = File(fileName)
+                        if (!f.exists()) f.createNewFile()
+
+                        val uri = result.data?.data
+                        // A result without a data URI throws here; the catch below logs it and
+                        // CropActivity is not launched.
+                        val inputStream = activity.contentResolver.openInputStream(uri!!) as InputStream
+                        val fos = FileOutputStream(f)
+                        // Above Q the l1.t copy is used; Q and below use MixUtils.copyStream.
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                            l1.t(inputStream, fos)
+                        } else {
+                            MixUtils.defaultWidth
+                            MixUtils.copyStream(inputStream, fos)
+                        }
+                        // Both streams are closed before CropActivity starts, so the copy is
+                        // complete on disk first.
+                        fos.close()
+                        inputStream.close()
+
+                        val intent = Intent(activity, CropActivity::class.java)
+                        activity.permissionLauncher.launch(intent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            1 -> { // cropped photo
+                val result = o
+                if (result.resultCode == Activity.RESULT_OK) {
+                    try {
+                        // decodeFile returns null rather than throwing when temp2.jpg is missing
+                        // or undecodable.
+                        activity.photoBitmap = BitmapFactory.decodeFile(
+                            activity.cacheDir.absolutePath + "/temp2.jpg"
+                        )
+                        activity.photoView.setBackground(
+                            BitmapDrawable(activity.resources, activity.photoBitmap)
+                        )
+                        activity.resetSeekBars()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            2 -> { // quote, submitted as "Old"
+                val result = o
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // Declared outside the try so the submission step below can read it.
+                    var quote: String? = null
+                    try {
+                        quote = result.data?.getStringExtra("quote")
+                        val textBuilder = StickerTextBuilder(activity).apply {
+                            text = quote
+                            textColorEnable()
+                            textAlign = Layout.Alignment.ALIGN_CENTER
+                            shadowEnable()
+                        }
+                        activity.stickerView.addSticker(textBuilder)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        // If the sticker cannot be added, nothing is submitted.
+                        return
+                    }
+                    try {
+                        // quote.toString() turns a missing extra into the text "null", which is
+                        // still submitted. Submission failures are swallowed and the sticker
+                        // stays.
+                        w5.k_2.u(y7.n_2.a, SuspendFlagAction(w5.k_2.d(w7.i0_2.r, QuoteSubmitTask(quote.toString(), "Old"))))
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            else -> { // quote, trimmed and submitted as "New"
+                val result = o
+                if (result.resultCode == Activity.RESULT_OK) {
+                    var quote: String? = null
+                    try {
+                        // Trimmed, so a quote of only spaces becomes empty.
+                        quote = result.data?.getStringExtra("quote")?.trim()
+                        // An empty or missing quote adds no sticker, but the submission below
+                        // still runs with "" or "null".
+                        if (quote != null && quote.length >= 1) {
+                            val textBuilder = StickerTextBuilder(activity).apply {
+                                text = quote
+                                textColorEnable()
+                                textAlign = Layout.Alignment.ALIGN_CENTER
+                                shadowEnable()
+                            }
+                            activity.stickerView.addSticker(textBuilder)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        return
+                    }
+                    try {
+                        w5.k_2.u(y7.n_2.a, SuspendFlagAction(w5.k_2.d(w7.i0_2.r, QuoteSubmitTask(quote.toString(), "New"))))
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+}

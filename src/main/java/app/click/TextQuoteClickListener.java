@@ -1,0 +1,50 @@
+package app.click;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixritro.photo.blender.image.mixture.CustomQuoteActivity;
+import com.ixritro.photo.blender.image.mixture.QuoteListActivity;
+import com.ixritro.photo.blender.image.mixture.TextActivity;
+
+/**
+ * Quote dialog buttons for TextActivity. Kind 0 opens QuoteListActivity through pickImageLauncher;
+ * any other kind opens CustomQuoteActivity through saveLauncher.
+ */
+public final class TextQuoteClickListener implements View.OnClickListener {
+    public final int kind;
+    public final TextActivity activity;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        TextActivity textActivity = this.activity;
+        Dialog dialog = this.dialog;
+        switch (this.kind) {
+            case 0:
+                int defaultIndex = TextActivity.defaultIndex;
+                w5.k_2.i(textActivity, "this$0");
+                Intent intent = new Intent(textActivity, QuoteListActivity.class);
+                textActivity.pickImageLauncher.A(intent);
+                // Dismissed only after the launch call returns. An exception from the launch
+                // leaves the dialog open.
+                dialog.dismiss();
+                break;
+            default:
+                int defaultIndex2 = TextActivity.defaultIndex;
+                w5.k_2.i(textActivity, "this$0");
+                Intent intent2 = new Intent(textActivity, CustomQuoteActivity.class);
+                textActivity.saveLauncher.A(intent2);
+                dialog.dismiss();
+                break;
+        }
+    }
+
+    public TextQuoteClickListener(TextActivity textActivity, AlertDialog alertDialog, int i) {
+        this.kind = i;
+        this.activity = textActivity;
+        this.dialog = alertDialog;
+    }
+}

@@ -1,0 +1,136 @@
+package com.ixritro.photo.blender.image.mixture
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.os.Environment
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.click.AlbumActivityHolder
+import app.click.BannerLayoutListener
+import app.click.GalleryAdapter
+import app.click.MixUtils
+import e.l_2
+import e0.FileOrderComparator
+import n3.h_2
+import java.util.Collections
+
+/**
+ * Lists the saved JPEGs from the app's pictures folder in a two-column grid.
+ */
+class AlbumActivity : l_2() {
+
+    lateinit var photoRecyclerView: RecyclerView
+
+    lateinit var albumAdapter: GalleryAdapter
+
+    lateinit var adContainerView1: FrameLayout
+
+    var hasLoaded = false
+
+    val itemListener = AlbumActivityHolder(this)
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        try {
+
+            setContentView(R.layout.activity_album)
+
+            adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container1)
+
+            val appview = h_2(this)
+
+            adContainerView1.addView(appview)
+
+            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, appview, 0))
+
+            photoRecyclerView = findViewById<RecyclerView>(R.id.photoRecyclerView)
+
+            loadPhotos()
+
+            albumAdapter = GalleryAdapter(this, itemListener)
+
+            photoRecyclerView.layoutManager = GridLayoutManager(2)
+
+            photoRecyclerView.adapter = albumAdapter
+
+        } catch (e: Exception) {
+
+        }
+
+    }
+
+    override fun onResume() {
+
+        super.onResume()
+
+        try {
+
+            // Reloading here brings in images saved since onCreate, so the first display loads the
+            // folder twice.
+            loadPhotos()
+
+            albumAdapter.notifyDataSetChanged()
+
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+        } catch (e: Exception) {
+
+        }
+
+    }
+
+    // Collects the saved JPEG paths from the app's pictures folder
+    fun loadPhotos() {
+
+        try {
+
+            val w = MixUtils.defaultWidth
+
+            // The shared list is replaced, not cleared, so repeated loads never duplicate entries.
+            MixUtils.quoteTypes = ArrayList()
+
+            val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/BlendStudio/" + v7.d_2.W(v7.d_2.U(resources.getString(R.string.app_name))).toString())
+
+            if (imagesDir.exists()) {
+
+                val fList = imagesDir.listFiles()
+
+                if (fList != null) {
+
+                    if (fList.size != 0) {
+
+                        for (file in fList) {
+
+                            // The suffix check is case-sensitive and matches the ".jpg" names the
+                            // save branch writes.
+                            if (file.absolutePath.endsWith(".jpg")) {
+
+                                MixUtils.quoteTypes.add(file.absolutePath)
+
+                            }
+
+                        }
+
+                    }
+
+                }
+
+            } else {
+
+                // A missing folder is created and the list stays empty.
+                imagesDir.mkdirs()
+
+            }
+
+            Collections.sort(MixUtils.quoteTypes, FileOrderComparator(1))
+
+        } catch (e: Exception) {
+
+        }
+    }
+
+
+}

@@ -1,0 +1,79 @@
+package com.ixritro.photo.blender.image.mixture
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import a7.c_2
+import app.click.ActivityCallback
+import app.click.BgHolder
+import app.click.FilterNavigator
+import app.click.MixUtils
+import e.l_2
+import n3.e_2
+import n3.f_2
+import n3.h_2
+import x3.a_2
+
+/**
+ * Shows a two-column grid through FilterNavigator, with item clicks going to frameListener.
+ */
+class BgActivity : l_2() {
+
+    lateinit var frameRecyclerView: RecyclerView
+
+    lateinit var adContainerView1: FrameLayout
+
+    var interstitialAd: a_2? = null
+
+    val frameListener = BgHolder(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        // One catch covers the whole setup, so a failing step leaves every later step undone.
+        try {
+
+            setContentView(R.layout.activity_bg)
+
+            adContainerView1 = findViewById(R.id.ad_view_container1)
+
+            // The container is 100 dp tall in pixels, e.g. density 2.75 gives 275 px.
+            adContainerView1.layoutParams.height = (resources.displayMetrics.density * 100.0).toInt()
+
+            val appview = h_2(this)
+
+            appview.setAdUnitId(getString(R.string.admob_banner_id))
+
+            val adSize = f_2(MixUtils.defaultWidth, 100)
+
+            appview.setAdSize(adSize)
+
+            val adRequest1 = e_2(c_2(20))
+
+            appview.a(adRequest1)
+
+            adContainerView1.addView(appview)
+
+            frameRecyclerView = findViewById(R.id.frameRecyclerView)
+
+            frameRecyclerView.layoutManager = GridLayoutManager(2)
+
+            val adapter = FilterNavigator(this, frameListener)
+
+            frameRecyclerView.adapter = adapter
+
+            val inlistenerid = getString(R.string.admob_interstitial_id)
+
+            val adRequest = e_2(c_2(20))
+
+            a_2.a(this@BgActivity, inlistenerid, adRequest, ActivityCallback(this,0))
+
+        } catch (e: Exception) {
+
+        }
+
+    }
+
+}
