@@ -4,7 +4,7 @@ import com.ixritro.photo.blender.image.mixture.BgActivity;
 import com.ixritro.photo.blender.image.mixture.PhotoActivity;
 
 import adload.LoadFailure;
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import interstitial.FullScreenAd;
 import interstitial.FullScreenAdLoadCallback;
 
@@ -14,9 +14,9 @@ import interstitial.FullScreenAdLoadCallback;
  */
 public final class ActivityCallback extends FullScreenAdLoadCallback {
     public final int kind;
-    public final ActivityBase activity;
+    public final AppCompatActivity activity;
 
-    public ActivityCallback(ActivityBase activityBase, int kind) {
+    public ActivityCallback(AppCompatActivity activityBase, int kind) {
         this.kind = kind;
         this.activity = activityBase;
     }

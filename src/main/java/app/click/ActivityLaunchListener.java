@@ -1,5 +1,6 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,9 +34,9 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                 Text2Activity activity = (Text2Activity) obj2;
                 Dialog dialog = (AlertDialog) obj;
                 int defaultIndex = Text2Activity.defaultIndex;
-                w5.k_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, QuoteListActivity.class);
-                activity.cropLauncher.A(intent);
+                activity.cropLauncher.launch(intent);
                 dialog.dismiss();
                 return;
             // Kind 1 takes the same types and opens CustomQuoteActivity through saveLauncher.
@@ -43,9 +44,9 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                 Text2Activity activity2 = (Text2Activity) obj2;
                 Dialog dialog2 = (AlertDialog) obj;
                 int defaultIndex2 = Text2Activity.defaultIndex;
-                w5.k_2.i(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intent intent2 = new Intent(activity2, CustomQuoteActivity.class);
-                activity2.saveLauncher.A(intent2);
+                activity2.saveLauncher.launch(intent2);
                 dialog2.dismiss();
                 return;
             // Any other kind expects a GalleryAdapter and a path String.
@@ -53,8 +54,8 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                 GalleryAdapter galleryAdapter = (GalleryAdapter) obj2;
                 String str = (String) obj;
                 int itemType = ItemViewHolder.TYPE_ITEM;
-                w5.k_2.i(galleryAdapter, "this$0");
-                w5.k_2.i(str, "$path");
+                Intrinsics.checkNotNullParameter(galleryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$path");
                 Context context = ((AlbumActivityHolder) galleryAdapter.navigator).activity;
                 // An exception while starting PhotoActivity is swallowed, so a failed launch
                 // leaves the screen unchanged.

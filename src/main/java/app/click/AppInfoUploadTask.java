@@ -12,13 +12,13 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import coroutines.Continuation;
-import functions.BinaryFunction;
-import lambdas.SuspendLambdaBase;
-import runtime.Failures;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-public final class AppInfoUploadTask extends SuspendLambdaBase implements BinaryFunction {
+public final class AppInfoUploadTask extends SuspendLambda implements Function2 {
     public final Context context;
 
     public AppInfoUploadTask(Context context, Continuation continuation) {
@@ -28,7 +28,7 @@ public final class AppInfoUploadTask extends SuspendLambdaBase implements Binary
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AppInfoUploadTask) create((Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AppInfoUploadTask) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class AppInfoUploadTask extends SuspendLambdaBase implements Binary
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Failures.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Context context = this.context;
         try {
             // AppName is the app label with the version in brackets, e.g. "Blend (2.1)" encodes to

@@ -9,14 +9,14 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import coroutines.Continuation;
-import functions.BinaryFunction;
-import lambdas.SuspendLambdaBase;
-import runtime.Failures;
-import runtime.RuntimeHelpers;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
 
-public final class AppListFetchTask extends SuspendLambdaBase implements BinaryFunction {
+public final class AppListFetchTask extends SuspendLambda implements Function2 {
     public final MixUtils utils;
 
     public AppListFetchTask(MixUtils mixUtils, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class AppListFetchTask extends SuspendLambdaBase implements BinaryF
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy bound to the given continuation; the scope argument is not used.
-        return ((AppListFetchTask) create((Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AppListFetchTask) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class AppListFetchTask extends SuspendLambdaBase implements BinaryF
     // Downloads the app list and stores it; an I/O failure counts as an empty list.
     @Override
     public final Object invokeSuspend(Object result) {
-        Failures.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean loaded = false;
         try {
             int width = MixUtils.defaultWidth;
@@ -61,10 +61,10 @@ public final class AppListFetchTask extends SuspendLambdaBase implements BinaryF
                     byteArray = output.toByteArray();
                 } catch (Throwable e) {
                     // Closes the stream before rethrowing, so it is closed on every path.
-                    RuntimeHelpers.closeFinally(openStream, e);
+                    CloseableKt.closeFinally(openStream, e);
                     throw e;
                 }
-                RuntimeHelpers.closeFinally(openStream, null);
+                CloseableKt.closeFinally(openStream, null);
                 Charset UTF_8 = StandardCharsets.UTF_8;
                 stringDataFromUrl = new String(byteArray, UTF_8);
             } catch (IOException e) {

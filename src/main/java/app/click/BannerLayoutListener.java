@@ -22,8 +22,8 @@ import adrequest.RequestBuilder;
 import ads.BannerSize;
 import ads.BannerView;
 import ads.LoadRequest;
-import base.ActivityBase;
-import runtime.NullChecks;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads an adaptive banner once the host's ad container has been laid out.
@@ -41,7 +41,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
      * Must be an instance of the activity that screenIndex names, or the cast in onGlobalLayout
      * throws ClassCastException on the first layout pass.
      */
-    public final ActivityBase host;
+    public final AppCompatActivity host;
     /**
      * The banner that gets its unit id and size set and is loaded, once, on the first layout pass.
      */
@@ -51,7 +51,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
      * Nothing is checked here, so a host that does not match screenIndex fails only later, at the
      * cast in onGlobalLayout.
      */
-    public BannerLayoutListener(ActivityBase host, BannerView bannerView, int screenIndex) {
+    public BannerLayoutListener(AppCompatActivity host, BannerView bannerView, int screenIndex) {
         this.screenIndex = screenIndex;
         this.host = host;
         this.bannerView = bannerView;
@@ -63,9 +63,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 0:
                 int initialValue = AlbumActivity.INITIAL_VALUE;
                 AlbumActivity albumActivity = (AlbumActivity) this.host;
-                NullChecks.requireParameter(albumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(albumActivity, "this$0");
                 BannerView bannerView1 = this.bannerView;
-                NullChecks.requireParameter(bannerView1, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView1, "$bannerView1");
                 // The flag is checked and set before any other step. If a later step throws, no
                 // later layout pass retries the load.
                 if (!albumActivity.initialized) {
@@ -77,7 +77,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // null view.
                     View view = albumActivity.adContainerView1;
                     if (view == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     // Width in pixels. It is 0 while the container has not been measured yet.
@@ -86,9 +86,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // the default display instead.
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics = albumActivity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds = currentWindowMetrics.getBounds();
-                        NullChecks.requireValue(bounds, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
                         // The window width is only a fallback. A measured container width always
                         // wins.
                         if (width == 0.0f) {
@@ -114,23 +114,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 1:
                 int initialValue2 = BgSinglePhotoMixActivity.INITIAL_VALUE;
                 BgSinglePhotoMixActivity bgSinglePhotoMixActivity = (BgSinglePhotoMixActivity) this.host;
-                NullChecks.requireParameter(bgSinglePhotoMixActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bgSinglePhotoMixActivity, "this$0");
                 BannerView bannerView2 = this.bannerView;
-                NullChecks.requireParameter(bannerView2, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView2, "$bannerView1");
                 if (!bgSinglePhotoMixActivity.initialized) {
                     bgSinglePhotoMixActivity.initialized = true;
                     bannerView2.setAdUnitId(bgSinglePhotoMixActivity.getResources().getString(R.string.admob_banner_id));
                     View view2 = bgSinglePhotoMixActivity.adContainerView1;
                     if (view2 == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     float width2 = view2.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics2 = bgSinglePhotoMixActivity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics2, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics2, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds2 = currentWindowMetrics2.getBounds();
-                        NullChecks.requireValue(bounds2, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds2, "windowMetrics.bounds");
                         if (width2 == 0.0f) {
                             width2 = bounds2.width();
                         }
@@ -151,23 +151,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 2:
                 int initialValue3 = CropActivity.INITIAL_VALUE;
                 CropActivity cropActivity = (CropActivity) this.host;
-                NullChecks.requireParameter(cropActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 BannerView bannerView3 = this.bannerView;
-                NullChecks.requireParameter(bannerView3, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView3, "$bannerView1");
                 if (!cropActivity.initialized) {
                     cropActivity.initialized = true;
                     bannerView3.setAdUnitId(cropActivity.getResources().getString(R.string.admob_banner_id));
                     View view3 = cropActivity.adContainerView1;
                     if (view3 == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     float width3 = view3.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics3 = cropActivity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics3, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics3, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds3 = currentWindowMetrics3.getBounds();
-                        NullChecks.requireValue(bounds3, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds3, "windowMetrics.bounds");
                         if (width3 == 0.0f) {
                             width3 = bounds3.width();
                         }
@@ -190,23 +190,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 3:
                 int initialValue4 = EffectActivity.INITIAL_VALUE;
                 EffectActivity effectActivity = (EffectActivity) this.host;
-                NullChecks.requireParameter(effectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 BannerView bannerView4 = this.bannerView;
-                NullChecks.requireParameter(bannerView4, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView4, "$bannerView1");
                 if (!effectActivity.initialized) {
                     effectActivity.initialized = true;
                     bannerView4.setAdUnitId(effectActivity.getResources().getString(R.string.admob_banner_id));
                     View view4 = effectActivity.adContainerView1;
                     if (view4 == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     float width4 = view4.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics4 = effectActivity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics4, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics4, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds4 = currentWindowMetrics4.getBounds();
-                        NullChecks.requireValue(bounds4, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds4, "windowMetrics.bounds");
                         if (width4 == 0.0f) {
                             width4 = bounds4.width();
                         }
@@ -227,23 +227,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 4:
                 int initialValue5 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity = (MainActivity) this.host;
-                NullChecks.requireParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 BannerView bannerView5 = this.bannerView;
-                NullChecks.requireParameter(bannerView5, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView5, "$bannerView1");
                 if (!mainActivity.ready) {
                     mainActivity.ready = true;
                     bannerView5.setAdUnitId(mainActivity.getResources().getString(R.string.admob_banner_id));
                     View view5 = mainActivity.adContainerView1;
                     if (view5 == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     float width5 = view5.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics5 = mainActivity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics5, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics5, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds5 = currentWindowMetrics5.getBounds();
-                        NullChecks.requireValue(bounds5, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds5, "windowMetrics.bounds");
                         if (width5 == 0.0f) {
                             width5 = bounds5.width();
                         }
@@ -265,23 +265,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 5:
                 int initialValue6 = PhotoActivity.INITIAL_FLAG;
                 PhotoActivity photoActivity = (PhotoActivity) this.host;
-                NullChecks.requireParameter(photoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 BannerView bannerView6 = this.bannerView;
-                NullChecks.requireParameter(bannerView6, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView6, "$bannerView1");
                 if (!photoActivity.adShown) {
                     photoActivity.adShown = true;
                     bannerView6.setAdUnitId(photoActivity.getResources().getString(R.string.admob_banner_id));
                     View view6 = photoActivity.adContainerView1;
                     if (view6 == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     float width6 = view6.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics6 = photoActivity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics6, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics6, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds6 = currentWindowMetrics6.getBounds();
-                        NullChecks.requireValue(bounds6, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds6, "windowMetrics.bounds");
                         if (width6 == 0.0f) {
                             width6 = bounds6.width();
                         }
@@ -302,23 +302,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 6:
                 int initialValue7 = QuoteListActivity.INITIAL_FLAG;
                 QuoteListActivity quoteListActivity = (QuoteListActivity) this.host;
-                NullChecks.requireParameter(quoteListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(quoteListActivity, "this$0");
                 BannerView bannerView7 = this.bannerView;
-                NullChecks.requireParameter(bannerView7, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView7, "$bannerView1");
                 if (!quoteListActivity.adLoaded) {
                     quoteListActivity.adLoaded = true;
                     bannerView7.setAdUnitId(quoteListActivity.getResources().getString(R.string.admob_banner_id));
                     View view7 = quoteListActivity.adContainerView1;
                     if (view7 == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     float width7 = view7.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics7 = quoteListActivity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics7, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics7, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds7 = currentWindowMetrics7.getBounds();
-                        NullChecks.requireValue(bounds7, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds7, "windowMetrics.bounds");
                         if (width7 == 0.0f) {
                             width7 = bounds7.width();
                         }
@@ -340,23 +340,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 7:
                 int initialValue8 = Text2Activity.INITIAL_VALUE;
                 Text2Activity text2Activity = (Text2Activity) this.host;
-                NullChecks.requireParameter(text2Activity, "this$0");
+                Intrinsics.checkNotNullParameter(text2Activity, "this$0");
                 BannerView bannerView8 = this.bannerView;
-                NullChecks.requireParameter(bannerView8, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView8, "$bannerView1");
                 if (!text2Activity.isBusy) {
                     text2Activity.isBusy = true;
                     bannerView8.setAdUnitId(text2Activity.getResources().getString(R.string.admob_banner_id));
                     View view8 = text2Activity.adContainerView1;
                     if (view8 == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     float width8 = view8.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics8 = text2Activity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics8, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics8, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds8 = currentWindowMetrics8.getBounds();
-                        NullChecks.requireValue(bounds8, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds8, "windowMetrics.bounds");
                         if (width8 == 0.0f) {
                             width8 = bounds8.width();
                         }
@@ -378,15 +378,15 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             default:
                 int initialValue9 = TextActivity.INITIAL_VALUE;
                 TextActivity textActivity = (TextActivity) this.host;
-                NullChecks.requireParameter(textActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 BannerView bannerView9 = this.bannerView;
-                NullChecks.requireParameter(bannerView9, "$bannerView1");
+                Intrinsics.checkNotNullParameter(bannerView9, "$bannerView1");
                 if (!textActivity.isBusy) {
                     textActivity.isBusy = true;
                     bannerView9.setAdUnitId(textActivity.getResources().getString(R.string.admob_banner_id));
                     View view9 = textActivity.adContainerView1;
                     if (view9 == null) {
-                        NullChecks.throwUninitialized("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null;
                     }
                     // Pixel width of the container. It is 0 until the first measure, and then the
@@ -394,9 +394,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     float width9 = view9.getWidth();
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowMetrics currentWindowMetrics9 = textActivity.getWindowManager().getCurrentWindowMetrics();
-                        NullChecks.requireValue(currentWindowMetrics9, "getWindowManager().getCurrentWindowMetrics()");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics9, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds9 = currentWindowMetrics9.getBounds();
-                        NullChecks.requireValue(bounds9, "windowMetrics.bounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds9, "windowMetrics.bounds");
                         if (width9 == 0.0f) {
                             width9 = bounds9.width();
                         }

@@ -1,5 +1,6 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -30,12 +31,12 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
             // Ignores the moved bar's value and re-reads contrast, brightness and saturation, so
             // one instance can serve all three bars.
             case 0:
-                w5.k_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap processedBitmap = activityLocal.processedBitmap;
                 // Missing fields end the branch with a throw outside any try. The bars must not
                 // fire before processedBitmap, the three bars and photo are set.
                 if (processedBitmap == null) {
-                    w5.k_2.H("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastSeekbar = activityLocal.contrastSeekbar;
@@ -58,20 +59,20 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                                 imageView.setImageBitmap(applyBrightnessContrast);
                                 return;
                             } else {
-                                w5.k_2.H("photo");
+                                Intrinsics.throwUninitializedPropertyAccessException("photo");
                                 throw null;
                             }
                         }
-                        w5.k_2.H("saturationSeekbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                         throw null;
                     }
-                    w5.k_2.H("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
-                w5.k_2.H("contrastSeekbar");
+                Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                 throw null;
             case 1:
-                w5.k_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 View view = activityLocal.photo;
                 if (view != null) {
                     // Alpha is progress/100 + 0.25. Progress 0 leaves the photo visible at 0.25
@@ -79,23 +80,23 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     view.setAlpha((progress / 100.0f) + 0.25f);
                     return;
                 } else {
-                    w5.k_2.H("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
             case 2:
-                w5.k_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // Blur value is progress + 0.4, so 0 still gives 0.4 and 10 gives 10.4. It is
                 // passed to MixUtils.blurBitmap unchanged.
                 float f = progress + 0.4f;
                 View frame = activityLocal.frame;
                 if (frame == null) {
-                    w5.k_2.H("frame");
+                    Intrinsics.throwUninitializedPropertyAccessException("frame");
                     throw null;
                 }
                 int defaultWidth = MixUtils.defaultWidth;
                 Bitmap bitmap = activityLocal.frameBitmap;
                 if (bitmap == null) {
-                    w5.k_2.H("frameBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("frameBitmap");
                     throw null;
                 }
                 // Blurs frameBitmap each time, not the current background, so each move starts
@@ -103,10 +104,10 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 frame.setBackground(new BitmapDrawable(MixUtils.blurBitmap(activityLocal, bitmap, f)));
                 return;
             case 3:
-                w5.k_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap processedBitmap2 = activityLocal.processedBitmap;
                 if (processedBitmap2 == null) {
-                    w5.k_2.H("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastSeekbar2 = activityLocal.contrastSeekbar;
@@ -123,23 +124,23 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                                 imageView2.setImageBitmap(applyBrightnessContrast2);
                                 return;
                             } else {
-                                w5.k_2.H("photo");
+                                Intrinsics.throwUninitializedPropertyAccessException("photo");
                                 throw null;
                             }
                         }
-                        w5.k_2.H("saturationSeekbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                         throw null;
                     }
-                    w5.k_2.H("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
-                w5.k_2.H("contrastSeekbar");
+                Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                 throw null;
             default:
-                w5.k_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap processedBitmap3 = activityLocal.processedBitmap;
                 if (processedBitmap3 == null) {
-                    w5.k_2.H("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastSeekbar3 = activityLocal.contrastSeekbar;
@@ -156,17 +157,17 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                                 imageView3.setImageBitmap(applyBrightnessContrast3);
                                 return;
                             } else {
-                                w5.k_2.H("photo");
+                                Intrinsics.throwUninitializedPropertyAccessException("photo");
                                 throw null;
                             }
                         }
-                        w5.k_2.H("saturationSeekbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                         throw null;
                     }
-                    w5.k_2.H("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
-                w5.k_2.H("contrastSeekbar");
+                Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                 throw null;
         }
     }
@@ -176,11 +177,11 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
      */
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        w5.k_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        w5.k_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -1,5 +1,6 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.ixritro.photo.blender.image.mixture.BgSinglePhotoMixActivity;
@@ -26,11 +27,11 @@ public final class BgOpacityHelper {
                     opacityLayout.setVisibility(0);
                     return;
                 } else {
-                    w5.k_2.H("opacityLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                     throw null;
                 }
             }
-            w5.k_2.H("brightnessLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
             throw null;
         } catch (Exception unused) {
         }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.l1
+import android.os.FileUtils
 import com.ixritro.photo.blender.image.mixture.BgSinglePhotoMixActivity
 import com.ixritro.photo.blender.image.mixture.R
 import java.io.File
@@ -35,7 +35,7 @@ class BgResultHandler(
                         val inputStream = activity.contentResolver.openInputStream(selectedImageUri!!) as InputStream
                         val fos = FileOutputStream(f)
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            l1.t(inputStream, fos)
+                            FileUtils.copy(inputStream, fos)
                         } else {
                             MixUtils.defaultWidth
                             MixUtils.copyStream(inputStream, fos)

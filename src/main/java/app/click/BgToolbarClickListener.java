@@ -1,5 +1,6 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,7 +34,7 @@ public final class BgToolbarClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int initialValue = BgSinglePhotoMixActivity.INITIAL_VALUE;
-                w5.k_2.i(mixActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout = mixActivity.brightnessLayout;
                 if (brightnessLayout != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
@@ -42,15 +43,15 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     // not when the result returns.
                     MixUtils.singlePhotoMode = false;
                     Intent intent = new Intent(mixActivity, BgActivity.class);
-                    mixActivity.cropResultLauncher.A(intent);
+                    mixActivity.cropResultLauncher.launch(intent);
                     return;
                 } else {
-                    w5.k_2.H("brightnessLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 }
             case 1:
                 int initialValue2 = BgSinglePhotoMixActivity.INITIAL_VALUE;
-                w5.k_2.i(mixActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout2 = mixActivity.brightnessLayout;
                 if (brightnessLayout2 != null) {
                     brightnessLayout2.setVisibility(8);
@@ -59,15 +60,15 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent("android.intent.action.PICK");
                     intent2.setType("image/*");
                     intent2.addFlags(3);
-                    mixActivity.photoPickLauncher.A(intent2);
+                    mixActivity.photoPickLauncher.launch(intent2);
                     return;
                 } else {
-                    w5.k_2.H("brightnessLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 }
             case 2:
                 int initialValue3 = BgSinglePhotoMixActivity.INITIAL_VALUE;
-                w5.k_2.i(mixActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout3 = mixActivity.brightnessLayout;
                 if (brightnessLayout3 != null) {
                     // Toggle between the two panels. Brightness visible switches to opacity;
@@ -79,13 +80,13 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                             brightnessLayout4.setVisibility(8);
                             View opacityLayout = mixActivity.opacityLayout;
                             if (opacityLayout == null) {
-                                w5.k_2.H("opacityLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                                 throw null;
                             }
                             opacityLayout.setVisibility(0);
                             return;
                         }
-                        w5.k_2.H("brightnessLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     }
                     View brightnessLayout5 = mixActivity.brightnessLayout;
@@ -96,20 +97,20 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                             opacityLayout2.setVisibility(8);
                             return;
                         } else {
-                            w5.k_2.H("opacityLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
                         }
                     }
-                    w5.k_2.H("brightnessLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 }
-                w5.k_2.H("brightnessLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                 throw null;
             default:
                 // Renders layoutForSaving at its current size into temp_photo1.jpg in the cache
                 // directory, replacing any earlier file, then opens EffectActivity.
                 int initialValue4 = BgSinglePhotoMixActivity.INITIAL_VALUE;
-                w5.k_2.i(mixActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout6 = mixActivity.brightnessLayout;
                 if (brightnessLayout6 != null) {
                     brightnessLayout6.setVisibility(8);
@@ -122,7 +123,7 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                             View view2 = mixActivity.layoutForSaving;
                             if (view2 != null) {
                                 Bitmap createBitmap = Bitmap.createBitmap(width, view2.getHeight(), Bitmap.Config.ARGB_8888);
-                                w5.k_2.h(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                                Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                 View view3 = mixActivity.layoutForSaving;
                                 if (view3 != null) {
                                     Canvas canvas = new Canvas(createBitmap);
@@ -140,19 +141,19 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                                     mixActivity.startActivity(intent3);
                                     return;
                                 }
-                                w5.k_2.H("layoutSaving");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
                             }
-                            w5.k_2.H("layoutSaving");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                             throw null;
                         }
-                        w5.k_2.H("layoutSaving");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
                     } catch (Exception e) {
                         return;
                     }
                 } else {
-                    w5.k_2.H("brightnessLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 }
         }

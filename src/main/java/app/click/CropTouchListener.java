@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import w5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same gesture handling as EffectTouchListener, without navigator callbacks. It writes the matrix
@@ -40,8 +40,8 @@ public final class CropTouchListener implements View.OnTouchListener {
     public float[] lastEvent;
 
     public CropTouchListener(Context context, CropNavigator navigateToNextScreen) {
-        k_2.i(context, "context");
-        k_2.i(navigateToNextScreen, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.navigator = navigateToNextScreen;
         this.mode = 0;
         this.startPoint = new PointF();
@@ -66,8 +66,8 @@ public final class CropTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        k_2.i(view, "v");
-        k_2.i(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         try {
             ImageView imageView = (ImageView) view;
             logEvent(motionEvent);
@@ -103,7 +103,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                         }
                         float[] fArr = this.lastEvent;
                         if (fArr == null) {
-                            k_2.H("lastEvent");
+                            Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                             throw null;
                         }
                         float angleBetween = angleBetween(motionEvent) - this.oldRotation;
@@ -128,25 +128,25 @@ public final class CropTouchListener implements View.OnTouchListener {
                     this.lastEvent = new float[4];
                     float[] fArr2 = this.lastEvent;
                     if (fArr2 == null) {
-                        k_2.H("lastEvent");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                         throw null;
                     }
                     fArr2[0] = motionEvent.getX(0);
                     float[] fArr3 = this.lastEvent;
                     if (fArr3 == null) {
-                        k_2.H("lastEvent");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                         throw null;
                     }
                     fArr3[1] = motionEvent.getX(1);
                     float[] fArr4 = this.lastEvent;
                     if (fArr4 == null) {
-                        k_2.H("lastEvent");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                         throw null;
                     }
                     fArr4[2] = motionEvent.getY(0);
                     float[] fArr5 = this.lastEvent;
                     if (fArr5 == null) {
-                        k_2.H("lastEvent");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                         throw null;
                     }
                     fArr5[3] = motionEvent.getY(1);
@@ -157,10 +157,10 @@ public final class CropTouchListener implements View.OnTouchListener {
             Matrix matrix3 = drawMatrix;
             CropNavigator cropNavigator = this.navigator;
             cropNavigator.getClass();
-            k_2.i(matrix3, "m");
+            Intrinsics.checkNotNullParameter(matrix3, "m");
             ImageView imageView2 = cropNavigator.activity.photo;
             if (imageView2 == null) {
-                k_2.H("photo");
+                Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             imageView2.setImageMatrix(matrix3);
@@ -175,7 +175,7 @@ public final class CropTouchListener implements View.OnTouchListener {
         if (fArr != null) {
             return fArr;
         }
-        k_2.H("lastEvent");
+        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
         throw null;
     }
 

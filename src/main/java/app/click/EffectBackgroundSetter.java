@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixritro.photo.blender.image.mixture.EffectActivity;
 
-import w5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EffectBackgroundSetter {
 
@@ -24,7 +24,7 @@ public final class EffectBackgroundSetter {
             if (view != null) {
                 view.setBackgroundResource(i);
             } else {
-                k_2.H("effect");
+                Intrinsics.throwUninitializedPropertyAccessException("effect");
                 throw null;
             }
         } catch (Exception unused) {

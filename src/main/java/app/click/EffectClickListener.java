@@ -12,7 +12,7 @@ import com.ixritro.stickerview.StickerView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import w5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons, and action picks the behavior. Any value other than
@@ -35,7 +35,7 @@ public final class EffectClickListener implements View.OnClickListener {
             // Calls stickerView.k() first, then hides the effect panel (8 is GONE).
             case 0:
                 cropNavigator = this.activity;
-                k_2.i(cropNavigator, "this$0");
+                Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
                 StickerView stickerView = cropNavigator.stickerView;
                 if (stickerView != null) {
                     stickerView.k();
@@ -44,28 +44,28 @@ public final class EffectClickListener implements View.OnClickListener {
                         view2.setVisibility(8);
                         return;
                     } else {
-                        k_2.H("effectLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
                     }
                 } else {
-                    k_2.H("stickerview");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                     throw null;
                 }
             // Toggles the sticker panel and always hides the effect panel, so after this click at
             // most one of the two shows.
             case 1:
                 cropNavigator = this.activity;
-                k_2.i(cropNavigator, "this$0");
+                Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
                 View view3 = cropNavigator.stickerLayout;
                 if (view3 == null) {
-                    k_2.H("stickerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 } else if (view3.getVisibility() != 0) {
                     View view4 = cropNavigator.stickerLayout;
                     if (view4 != null) {
                         view4.setVisibility(0);
                     } else {
-                        k_2.H("stickerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                 } else {
@@ -73,7 +73,7 @@ public final class EffectClickListener implements View.OnClickListener {
                     if (view5 != null) {
                         view5.setVisibility(8);
                     } else {
-                        k_2.H("stickerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                 }
@@ -82,23 +82,23 @@ public final class EffectClickListener implements View.OnClickListener {
                     view6.setVisibility(8);
                     return;
                 } else {
-                    k_2.H("effectLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 }
             // Mirror of case 1, with the two panels swapped.
             case 2:
                 cropNavigator = this.activity;
-                k_2.i(cropNavigator, "this$0");
+                Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
                 View view7 = cropNavigator.effectLayout;
                 if (view7 == null) {
-                    k_2.H("effectLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 } else if (view7.getVisibility() != 0) {
                     View view8 = cropNavigator.effectLayout;
                     if (view8 != null) {
                         view8.setVisibility(0);
                     } else {
-                        k_2.H("effectLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
                     }
                 } else {
@@ -106,7 +106,7 @@ public final class EffectClickListener implements View.OnClickListener {
                     if (view9 != null) {
                         view9.setVisibility(8);
                     } else {
-                        k_2.H("effectLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
                     }
                 }
@@ -115,14 +115,14 @@ public final class EffectClickListener implements View.OnClickListener {
                     view10.setVisibility(8);
                     return;
                 } else {
-                    k_2.H("stickerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 }
             // Both panels are hidden before the capture, so the snapshot reflects that state.
             // These null checks sit outside the try, so they are not caught here.
             default:
                 cropNavigator = this.activity;
-                k_2.i(cropNavigator, "this$0");
+                Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
                 View view11 = cropNavigator.effectLayout;
                 if (view11 != null) {
                     view11.setVisibility(8);
@@ -142,10 +142,10 @@ public final class EffectClickListener implements View.OnClickListener {
                                     View view13 = cropNavigator.layoutForSaving;
                                     if (view13 != null) {
                                         Bitmap createBitmap = Bitmap.createBitmap(view13.getWidth(), view13.getHeight(), Bitmap.Config.ARGB_8888);
-                                        k_2.h(createBitmap, "createBitmap(layoutSavin… Bitmap.Config.ARGB_8888)");
+                                        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin… Bitmap.Config.ARGB_8888)");
                                         View view14 = cropNavigator.layoutForSaving;
                                         if (view14 == null) {
-                                            k_2.H("layoutSaving");
+                                            Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                             throw null;
                                         }
                                         view14.draw(new Canvas(createBitmap));
@@ -161,23 +161,23 @@ public final class EffectClickListener implements View.OnClickListener {
                                         cropNavigator.startActivity(new Intent(cropNavigator, TextActivity.class));
                                         return;
                                     }
-                                    k_2.H("layoutSaving");
+                                    Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                     throw null;
                                 }
-                                k_2.H("stickerview");
+                                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                                 throw null;
                             }
-                            k_2.H("stickerview");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
                         } catch (Exception unused) {
                             return;
                         }
                     } else {
-                        k_2.H("stickerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                 } else {
-                    k_2.H("effectLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 }
         }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import w5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles gestures for one ImageView. One finger drags the image. Two fingers that start over 10
@@ -42,8 +42,8 @@ public final class EffectTouchListener implements View.OnTouchListener {
     public float[] lastEvent;
 
     public EffectTouchListener(Context context, BgOpacityHelper navigateToNextScreen) {
-        k_2.i(context, "context");
-        k_2.i(navigateToNextScreen, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.navigator = navigateToNextScreen;
         this.mode = 0;
         this.startPoint = new PointF();
@@ -71,8 +71,8 @@ public final class EffectTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        k_2.i(view, "v");
-        k_2.i(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         try {
             // A view that is not an ImageView throws here. The exception is swallowed and both
             // matrices stay unchanged.
@@ -113,7 +113,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
                         }
                         float[] fArr = this.lastEvent;
                         if (fArr == null) {
-                            k_2.H("lastEvent");
+                            Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                             throw null;
                         }
                         // Total turn since POINTER_DOWN, pivoted on the view's center rather than
@@ -142,25 +142,25 @@ public final class EffectTouchListener implements View.OnTouchListener {
                     this.lastEvent = new float[4];
                     float[] fArr2 = this.lastEvent;
                     if (fArr2 == null) {
-                        k_2.H("lastEvent");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                         throw null;
                     }
                     fArr2[0] = motionEvent.getX(0);
                     float[] fArr3 = this.lastEvent;
                     if (fArr3 == null) {
-                        k_2.H("lastEvent");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                         throw null;
                     }
                     fArr3[1] = motionEvent.getX(1);
                     float[] fArr4 = this.lastEvent;
                     if (fArr4 == null) {
-                        k_2.H("lastEvent");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                         throw null;
                     }
                     fArr4[2] = motionEvent.getY(0);
                     float[] fArr5 = this.lastEvent;
                     if (fArr5 == null) {
-                        k_2.H("lastEvent");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
                         throw null;
                     }
                     fArr5[3] = motionEvent.getY(1);
@@ -176,10 +176,10 @@ public final class EffectTouchListener implements View.OnTouchListener {
             Matrix matrix3 = drawMatrix;
             BgOpacityHelper bgOpacityHelper = this.navigator;
             bgOpacityHelper.getClass();
-            k_2.i(matrix3, "m");
+            Intrinsics.checkNotNullParameter(matrix3, "m");
             ImageView imageView2 = bgOpacityHelper.activity.photo;
             if (imageView2 == null) {
-                k_2.H("photo");
+                Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             imageView2.setImageMatrix(matrix3);
@@ -195,7 +195,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
         if (fArr != null) {
             return fArr;
         }
-        k_2.H("lastEvent");
+        Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
         throw null;
     }
 

@@ -2,12 +2,12 @@ package app.click;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Effect list row that keeps its StickerEffectAdapter; viewType is fixed at 0.
  */
-public final class EffectViewHolder extends BaseViewHolder {
+public final class EffectViewHolder extends RecyclerView.ViewHolder {
     public final StickerEffectAdapter adapter;
     public static final int viewType = 0;
 

@@ -2,12 +2,12 @@ package app.click;
 
 import android.view.View;
 
-import d1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item holder that keeps the FilterNavigator it was built with.
  */
-public final class EffectViewHolder2 extends e1_2 {
+public final class EffectViewHolder2 extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final FilterNavigator host;
 

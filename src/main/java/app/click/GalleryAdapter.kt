@@ -3,21 +3,20 @@ package app.click
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ixritro.photo.blender.image.mixture.R
-import d1.BaseAdapter
-import d1.BaseViewHolder
 
 /**
  * Each constructor fixes type by the navigator's class: AlbumActivityHolder is 0,
  * MainActivityHolder is 1 and QuoteListHolder is 2. type then chooses the layout, the binding and
  * the data list.
  */
-class GalleryAdapter  : BaseAdapter {
+class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val navigator : Any
     val context: Context?
@@ -46,7 +45,7 @@ class GalleryAdapter  : BaseAdapter {
     /**
      * The holder class returned here must be the one onBindViewHolder casts to for the same type.
      */
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (type) {
             0 -> {
                 val quoteTypeDisplayView: View = LayoutInflater.from(parent.context).inflate(R.layout.album_item, parent, false)
@@ -64,7 +63,7 @@ class GalleryAdapter  : BaseAdapter {
 
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             1 -> {
                 val m = (holder as ItemViewHolder2).owner

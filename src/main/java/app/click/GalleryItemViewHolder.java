@@ -2,12 +2,12 @@ package app.click;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Gallery row view holder that keeps the GalleryAdapter passed in.
  */
-public final class GalleryItemViewHolder extends BaseViewHolder {
+public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
     public final GalleryAdapter owner;
 
     public GalleryItemViewHolder(GalleryAdapter galleryAdapter, View view) {

@@ -14,10 +14,9 @@ import com.ixritro.photo.blender.image.mixture.EffectActivity;
 import com.ixritro.photo.blender.image.mixture.R;
 import com.ixritro.stickerview.StickerView;
 
-import contextcompat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import interstitial.FullScreenAd;
-import recycler.ItemAdapter;
-import rescompat.ResourcesHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import stickers.DrawableSticker;
 
 // Click handler shared by several item lists; kind tells which list the click came from.
@@ -29,12 +28,12 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     public final int kind;
     public final int position;
-    public final ItemAdapter holder;
+    public final RecyclerView.Adapter holder;
 
     /**
      * The two constructors differ only in argument order and set the same three fields.
      */
-    public ItemClickListener(ItemAdapter adapter, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.holder = adapter;
         this.position = position;
@@ -158,8 +157,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 EffectActivity effectActivity = stickerEffectAdapter2.navigator.activity;
                 try {
                     StickerView stickerView = effectActivity.stickerView;
-                    Object sharedValue = ResourcesHelper.sharedValue;
-                    Drawable drawableFromId = ContextHelper.getDrawable(effectActivity, intValue);
+                    Drawable drawableFromId = ContextCompat.getDrawable(effectActivity, intValue);
                     stickerView.addSticker(new DrawableSticker(drawableFromId));
                     View stickerLayout = effectActivity.stickerLayout;
                     // 8 is View.GONE, which hides the picker once the sticker is added.
@@ -171,7 +169,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(int position, ItemAdapter adapter, int kind) {
+    public ItemClickListener(int position, RecyclerView.Adapter adapter, int kind) {
         this.kind = kind;
         this.position = position;
         this.holder = adapter;

@@ -2,12 +2,12 @@ package app.click;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for gallery items that keeps its creating adapter.
  */
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_ITEM = 0;
     public final GalleryAdapter adapter;
 

@@ -2,12 +2,12 @@ package app.click;
 
 import android.view.View;
 
-import d1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that keeps the FilterNavigator passed in with its view.
  */
-public final class ItemViewHolder3 extends e1_2 {
+public final class ItemViewHolder3 extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final FilterNavigator owner;
 

@@ -11,7 +11,7 @@ import com.ixritro.photo.blender.image.mixture.BgActivity;
 import com.ixritro.photo.blender.image.mixture.MainActivity;
 import com.ixritro.photo.blender.image.mixture.Text2Activity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the main screen's menu and exit dialog buttons. actionIndex picks the action, and any
@@ -34,7 +34,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 int initialValue = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity = this.activity;
-                NullChecks.requireParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -52,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1:
                 int initialValue2 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity2 = this.activity;
-                NullChecks.requireParameter(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity2.getPackageName()));
@@ -70,7 +70,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 int initialValue3 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity3 = this.activity;
-                NullChecks.requireParameter(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 try {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
@@ -88,7 +88,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3:
                 int initialValue4 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity4 = this.activity;
-                NullChecks.requireParameter(mainActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 try {
                     Intent intent4 = new Intent("android.intent.action.VIEW");
                     intent4.setData(Uri.parse(mainActivity4.apps.get(0).url));
@@ -104,7 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4:
                 int initialValue5 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity5 = this.activity;
-                NullChecks.requireParameter(mainActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity5, "this$0");
                 try {
                     Intent intent5 = new Intent("android.intent.action.VIEW");
                     intent5.setData(Uri.parse(mainActivity5.apps.get(1).url));
@@ -120,7 +120,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 5:
                 int initialValue6 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity6 = this.activity;
-                NullChecks.requireParameter(mainActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity6, "this$0");
                 try {
                     Intent intent6 = new Intent("android.intent.action.VIEW");
                     intent6.setData(Uri.parse(mainActivity6.apps.get(2).url));
@@ -136,7 +136,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 6:
                 int initialValue7 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity7 = this.activity;
-                NullChecks.requireParameter(mainActivity7, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity7, "this$0");
                 try {
                     Intent intent7 = new Intent("android.intent.action.VIEW");
                     intent7.setData(Uri.parse(mainActivity7.apps.get(3).url));
@@ -152,7 +152,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 7:
                 int initialValue8 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity8 = this.activity;
-                NullChecks.requireParameter(mainActivity8, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity8, "this$0");
                 try {
                     Intent intent8 = new Intent("android.intent.action.VIEW");
                     intent8.setData(Uri.parse(mainActivity8.apps.get(4).url));
@@ -168,7 +168,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 8:
                 int initialValue9 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity9 = this.activity;
-                NullChecks.requireParameter(mainActivity9, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity9, "this$0");
                 // Both static modes are set before BgActivity starts, because they are read from
                 // MixUtils and not passed in the intent.
                 MixUtils.singlePhotoMode = true;
@@ -178,26 +178,26 @@ public final class MenuClickListener implements View.OnClickListener {
             case 9:
                 int initialValue10 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity10 = this.activity;
-                NullChecks.requireParameter(mainActivity10, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity10, "this$0");
                 mainActivity10.startActivity(new Intent(mainActivity10.getApplicationContext(), Text2Activity.class));
                 return;
             case 10:
                 int initialValue11 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity11 = this.activity;
-                NullChecks.requireParameter(mainActivity11, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity11, "this$0");
                 mainActivity11.startActivity(new Intent(mainActivity11.getApplicationContext(), AlbumActivity.class));
                 return;
             // The exit dialog's cancel path only dismisses it and keeps the activity open.
             case 11:
                 int initialValue12 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity12 = this.activity;
-                NullChecks.requireParameter(mainActivity12, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity12, "this$0");
                 Dialog dialog2 = mainActivity12.exit_dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("exit_dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("exit_dialog");
                     throw null;
                 }
             // Dismisses the exit dialog, then finishes the activity. exit_dialog must already be
@@ -205,14 +205,14 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 int initialValue13 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity13 = this.activity;
-                NullChecks.requireParameter(mainActivity13, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity13, "this$0");
                 Dialog dialog3 = mainActivity13.exit_dialog;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                     mainActivity13.finish();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("exit_dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("exit_dialog");
                     throw null;
                 }
         }

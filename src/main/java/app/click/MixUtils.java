@@ -26,8 +26,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import random.RandomSource;
-import runtime.RuntimeHelpers;
+import kotlin.random.Random;
+import kotlin.math.MathKt;
 
 /**
  * Shared static state (sizes, quote and app lists, mix flags) plus bitmap and stream helpers.
@@ -35,11 +35,11 @@ import runtime.RuntimeHelpers;
 public final class MixUtils {
     public static int defaultWidth = 480;
     public static int defaultHeight = 480;
-    public static List quotes = new ArrayList();
+    public static List<String> quotes = new ArrayList<>();
     public static List quoteTypes = new ArrayList();
     public static boolean singlePhotoMode = true;
     public static int mixMode = 1;
-    public static ArrayList apps = new ArrayList();
+    public static ArrayList<AppLink> apps = new ArrayList<>();
 
     public static final void parseApps(MixUtils mixUtils, String str) {
         try {
@@ -67,7 +67,7 @@ public final class MixUtils {
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, float radius) {
         // Works at 40% size: 1000x500 becomes 400x200, and the returned bitmap keeps that smaller
         // size.
-        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, RuntimeHelpers.roundToInt(bitmap.getWidth() * 0.4d), RuntimeHelpers.roundToInt(bitmap.getHeight() * 0.4d), false);
+        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, MathKt.roundToInt(bitmap.getWidth() * 0.4d), MathKt.roundToInt(bitmap.getHeight() * 0.4d), false);
         // A separate output bitmap, so the blur does not read and write the same pixels.
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmapCreateScaledBitmap);
         RenderScript renderScriptCreate = RenderScript.create(context);
@@ -105,7 +105,7 @@ public final class MixUtils {
         ScaleAnimation scaleAnimation = null;
         try {
             // Picks at random between a 5% shrink over 500 ms and a 10% shrink over 750 ms.
-            if (RandomSource.DEFAULT.nextBoolean()) {
+            if (Random.Default.nextBoolean()) {
                 // Pivot type 1 is RELATIVE_TO_SELF, so 0.5 scales about the view's center.
                 scaleAnimation = new ScaleAnimation(1.0f, 0.95f, 0.95f, 1.0f, 1, 0.5f, 1, 0.5f);
                 scaleAnimation.setDuration(500L);

@@ -2,7 +2,7 @@ package app.click;
 
 import com.ixritro.photo.blender.image.mixture.PhotoActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoRetryRunnable implements Runnable {
     public final int stepIndex;
@@ -21,14 +21,14 @@ public final class PhotoRetryRunnable implements Runnable {
             case 0:
                 PhotoActivity photoActivity = this.activity;
                 int initialValue = PhotoActivity.INITIAL_FLAG;
-                NullChecks.requireParameter(photoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 photoActivity.requestedOrientation = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
                 PhotoActivity photoActivity2 = this.activity;
                 int initialValue2 = PhotoActivity.INITIAL_FLAG;
-                NullChecks.requireParameter(photoActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(photoActivity2, "this$0");
                 // Retry until the counter reaches 5.
                 int attempts = photoActivity2.requestedOrientation + 1;
                 photoActivity2.requestedOrientation = attempts;

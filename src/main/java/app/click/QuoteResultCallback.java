@@ -1,5 +1,6 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.text.Layout;
 
@@ -24,7 +25,7 @@ public final class QuoteResultCallback implements androidx.activity.result.c_2 {
             case 0:
                 androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
                 int defaultIndex = TextActivity.defaultIndex;
-                w5.k_2.i(textActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 // Only r equal to -1, the value of RESULT_OK, proceeds. Any other value returns
                 // without adding or submitting anything.
                 if (result.r == -1) {
@@ -48,7 +49,7 @@ public final class QuoteResultCallback implements androidx.activity.result.c_2 {
                             // submit task.
                             str = String.valueOf(str);
                         } else {
-                            w5.k_2.H("stickerview");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
                         }
                     } catch (Exception e) {
@@ -69,7 +70,7 @@ public final class QuoteResultCallback implements androidx.activity.result.c_2 {
             default:
                 androidx.activity.result.b_2 result2 = (androidx.activity.result.b_2) obj;
                 int defaultIndex2 = TextActivity.defaultIndex;
-                w5.k_2.i(textActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 if (result2.r == -1) {
                     String str2 = null;
                     try {
@@ -77,7 +78,7 @@ public final class QuoteResultCallback implements androidx.activity.result.c_2 {
                         String stringExtra = intent2 != null ? intent2.getStringExtra("quote") : null;
                         // Kind 1 adds a sticker only when the quote is present and non-empty after
                         // v7.d_2.W and toString.
-                        if (!(stringExtra == null || (str2 = v7.d_2.W(stringExtra).toString()) == null || str2.length() < 1)) {
+                        if (!(stringExtra == null || (str2 = stringExtra.trim().toString()) == null || str2.length() < 1)) {
                             StickerTextBuilder stickerTextBuilder2 = new StickerTextBuilder(textActivity);
                             stickerTextBuilder2.text = str2;
                             stickerTextBuilder2.applyText();
@@ -87,7 +88,7 @@ public final class QuoteResultCallback implements androidx.activity.result.c_2 {
                             if (stickerView2 != null) {
                                 stickerView2.addSticker(stickerTextBuilder2);
                             } else {
-                                w5.k_2.H("stickerview");
+                                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                                 throw null;
                             }
                         }

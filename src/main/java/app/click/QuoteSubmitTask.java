@@ -7,13 +7,13 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import coroutines.Continuation;
-import functions.BinaryFunction;
-import lambdas.SuspendLambdaBase;
-import runtime.Failures;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-public final class QuoteSubmitTask extends SuspendLambdaBase implements BinaryFunction {
+public final class QuoteSubmitTask extends SuspendLambda implements Function2 {
     public final String quote;
     public final String type;
 
@@ -25,7 +25,7 @@ public final class QuoteSubmitTask extends SuspendLambdaBase implements BinaryFu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((QuoteSubmitTask) create((Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((QuoteSubmitTask) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class QuoteSubmitTask extends SuspendLambdaBase implements BinaryFu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Failures.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Builds a form body. For example, quote "hi there" with type "Love" gives
             // "Quote=hi+there&Type=Love". A null quote or type throws and yields FALSE.

@@ -4,18 +4,17 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.photo.blender.image.mixture.R
-import d1.BaseAdapter
-import d1.BaseViewHolder
 
 /**
  * type picks both the drawable list and the item layout. Binding and getItemCount both index
  * drawableIds by position.
  */
-class StickerEffectAdapter(val context: Context?, val navigator: EffectBackgroundSetter, val type:Int) : BaseAdapter() {
+class StickerEffectAdapter(val context: Context?, val navigator: EffectBackgroundSetter, val type:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
     /**
      * Only type 1 gets the 36 st_ drawables. Any other type gets effect_no plus 25 effects, 26
@@ -96,7 +95,7 @@ class StickerEffectAdapter(val context: Context?, val navigator: EffectBackgroun
      * Any nonzero type inflates sticker_item, and only type 0 inflates effect_item. The holder
      * class returned here must be the one onBindViewHolder casts to for the same type.
      */
-    override fun onCreateViewHolder(parent: RecyclerView): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when {
             type != 0 -> {
                 val stickerDisplayView: View = LayoutInflater.from(parent.context).inflate(R.layout.sticker_item, parent, false)
@@ -111,7 +110,7 @@ class StickerEffectAdapter(val context: Context?, val navigator: EffectBackgroun
     }
 
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
             type != 0 -> {
                 val m = (holder as EffectViewHolder).adapter

@@ -1,5 +1,6 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -25,17 +26,17 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
         Text2Activity activity = this.activity;
         switch (this.mode) {
             case 0:
-                w5.k_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap bitmap = activity.photoBitmap;
                 // Each missing field ends the branch with a throw outside any try. The bars must
                 // not fire before photoBitmap, the three bars and photoView are set.
                 if (bitmap == null) {
-                    w5.k_2.H("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar progressBar = activity.contrastSeekBar;
                 if (progressBar == null) {
-                    w5.k_2.H("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 // Contrast is progress/25, so 50 gives 2.0. Brightness passes the raw progress.
@@ -43,13 +44,13 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
                 float progress = ((float) progressBar.getProgress()) / 25.0f;
                 ProgressBar progressBar2 = activity.brightSeekBar;
                 if (progressBar2 == null) {
-                    w5.k_2.H("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 float progress2 = (float) progressBar2.getProgress();
                 ProgressBar progressBar3 = activity.saturationSeekBar;
                 if (progressBar3 == null) {
-                    w5.k_2.H("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
                 // The input is always photoBitmap, not what is shown, so each move starts from the
@@ -62,31 +63,31 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
                     view.setBackground(new BitmapDrawable(activity.getResources(), applyBrightnessContrast));
                     return;
                 } else {
-                    w5.k_2.H("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
             case 1:
-                w5.k_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap bitmap2 = activity.photoBitmap;
                 if (bitmap2 == null) {
-                    w5.k_2.H("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar progressBar4 = activity.contrastSeekBar;
                 if (progressBar4 == null) {
-                    w5.k_2.H("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 float progress3 = ((float) progressBar4.getProgress()) / 25.0f;
                 ProgressBar progressBar5 = activity.brightSeekBar;
                 if (progressBar5 == null) {
-                    w5.k_2.H("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 float progress4 = (float) progressBar5.getProgress();
                 ProgressBar progressBar6 = activity.saturationSeekBar;
                 if (progressBar6 == null) {
-                    w5.k_2.H("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
                 Bitmap applyBrightnessContrast2 = Text2Activity.applyBrightnessContrast(activity, bitmap2, progress3, progress4, ((float) progressBar6.getProgress()) / 20.0f);
@@ -95,31 +96,31 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
                     view2.setBackground(new BitmapDrawable(activity.getResources(), applyBrightnessContrast2));
                     return;
                 } else {
-                    w5.k_2.H("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
             default:
-                w5.k_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap bitmap3 = activity.photoBitmap;
                 if (bitmap3 == null) {
-                    w5.k_2.H("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar progressBar7 = activity.contrastSeekBar;
                 if (progressBar7 == null) {
-                    w5.k_2.H("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 float progress5 = ((float) progressBar7.getProgress()) / 25.0f;
                 ProgressBar progressBar8 = activity.brightSeekBar;
                 if (progressBar8 == null) {
-                    w5.k_2.H("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 float progress6 = (float) progressBar8.getProgress();
                 ProgressBar progressBar9 = activity.saturationSeekBar;
                 if (progressBar9 == null) {
-                    w5.k_2.H("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
                 Bitmap applyBrightnessContrast3 = Text2Activity.applyBrightnessContrast(activity, bitmap3, progress5, progress6, ((float) progressBar9.getProgress()) / 20.0f);
@@ -128,7 +129,7 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
                     view3.setBackground(new BitmapDrawable(activity.getResources(), applyBrightnessContrast3));
                     return;
                 } else {
-                    w5.k_2.H("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
         }
@@ -139,7 +140,7 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
      */
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        w5.k_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     public Text2FilterSeekBarListener(Text2Activity activity, int i) {
@@ -149,6 +150,6 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        w5.k_2.i(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -15,7 +15,6 @@ import android.widget.ImageView
 import com.ixritro.photo.blender.image.mixture.PhotoActivity
 import com.ixritro.photo.blender.image.mixture.R
 import com.ixritro.photo.blender.image.mixture.TextActivity
-import v7.d_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -140,9 +139,9 @@ class TextActivityClickListener(val activity : TextActivity, val mode: Int) : Vi
                                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
                                 put(
                                     MediaStore.MediaColumns.RELATIVE_PATH,
-                                    Environment.DIRECTORY_PICTURES + "/BlendStudio/" + d_2.W(d_2.U(
+                                    Environment.DIRECTORY_PICTURES + "/BlendStudio/" +
                                         activity.resources.getString(R.string.app_name)
-                                    )).toString()
+                                    .trim().toString()
                                 )
                             }
 
@@ -158,7 +157,7 @@ class TextActivityClickListener(val activity : TextActivity, val mode: Int) : Vi
 
                         // This is the same folder AlbumActivity.loadPhotos lists and creates when
                         // it is missing.
-                        var imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/BlendStudio/" + d_2.W(d_2.U(activity.resources.getString(R.string.app_name))).toString())
+                        var imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/BlendStudio/" + activity.resources.getString(R.string.app_name).trim().toString())
 
                         var imageFile = File(imagesDir, image)
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.text.Layout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.l1
+import android.os.FileUtils
 import app.sticker.StickerTextBuilder
 import com.ixritro.photo.blender.image.mixture.CropActivity
 import com.ixritro.photo.blender.image.mixture.Text2Activity
@@ -51,7 +51,7 @@ class TextActivityResultHandler(
                         val fos = FileOutputStream(f)
                         // Above Q the l1.t copy is used; Q and below use MixUtils.copyStream.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            l1.t(inputStream, fos)
+                            FileUtils.copy(inputStream, fos)
                         } else {
                             MixUtils.defaultWidth
                             MixUtils.copyStream(inputStream, fos)

@@ -125,7 +125,7 @@ class TextClickHandler(
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
                             contentValues.put(
                                 MediaStore.MediaColumns.RELATIVE_PATH,
-                                Environment.DIRECTORY_PICTURES + "/Nimbus/" + v7.d_2.U(activity.resources.getString(R.string.app_name)).trim().toString()
+                                Environment.DIRECTORY_PICTURES + "/Nimbus/" + activity.resources.getString(R.string.app_name).trim().toString()
                             )
                             // If insert returns null, imageUri!! below throws and the save is
                             // abandoned.
@@ -136,7 +136,7 @@ class TextClickHandler(
                     } else {
                         val imagesDir = File(
                             Environment.getExternalStoragePublicDirectory(
-                                Environment.DIRECTORY_PICTURES + "/Nimbus/" + v7.d_2.U(activity.resources.getString(R.string.app_name)).trim().toString()
+                                Environment.DIRECTORY_PICTURES + "/Nimbus/" + activity.resources.getString(R.string.app_name).trim().toString()
                             ), imageName
                         )
                         fos = FileOutputStream(imagesDir)

@@ -1,5 +1,6 @@
 package app.click;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,18 +26,18 @@ public final class TextQuoteClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int defaultIndex = TextActivity.defaultIndex;
-                w5.k_2.i(textActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intent intent = new Intent(textActivity, QuoteListActivity.class);
-                textActivity.pickImageLauncher.A(intent);
+                textActivity.pickImageLauncher.launch(intent);
                 // Dismissed only after the launch call returns. An exception from the launch
                 // leaves the dialog open.
                 dialog.dismiss();
                 break;
             default:
                 int defaultIndex2 = TextActivity.defaultIndex;
-                w5.k_2.i(textActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intent intent2 = new Intent(textActivity, CustomQuoteActivity.class);
-                textActivity.saveLauncher.A(intent2);
+                textActivity.saveLauncher.launch(intent2);
                 dialog.dismiss();
                 break;
         }

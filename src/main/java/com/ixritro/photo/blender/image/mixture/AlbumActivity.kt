@@ -10,7 +10,7 @@ import app.click.AlbumActivityHolder
 import app.click.BannerLayoutListener
 import app.click.GalleryAdapter
 import app.click.MixUtils
-import e.l_2
+import androidx.appcompat.app.AppCompatActivity
 import e0.FileOrderComparator
 import n3.h_2
 import java.util.Collections
@@ -18,7 +18,7 @@ import java.util.Collections
 /**
  * Lists the saved JPEGs from the app's pictures folder in a two-column grid.
  */
-class AlbumActivity : l_2() {
+class AlbumActivity : AppCompatActivity() {
 
     lateinit var photoRecyclerView: RecyclerView
 
@@ -52,7 +52,7 @@ class AlbumActivity : l_2() {
 
             albumAdapter = GalleryAdapter(this, itemListener)
 
-            photoRecyclerView.layoutManager = GridLayoutManager(2)
+            photoRecyclerView.layoutManager = GridLayoutManager(this, 2)
 
             photoRecyclerView.adapter = albumAdapter
 
@@ -92,7 +92,7 @@ class AlbumActivity : l_2() {
             // The shared list is replaced, not cleared, so repeated loads never duplicate entries.
             MixUtils.quoteTypes = ArrayList()
 
-            val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/BlendStudio/" + v7.d_2.W(v7.d_2.U(resources.getString(R.string.app_name))).toString())
+            val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/BlendStudio/" + resources.getString(R.string.app_name).trim().toString())
 
             if (imagesDir.exists()) {
 

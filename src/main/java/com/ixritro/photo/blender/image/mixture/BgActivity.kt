@@ -9,7 +9,7 @@ import app.click.ActivityCallback
 import app.click.BgHolder
 import app.click.FilterNavigator
 import app.click.MixUtils
-import e.l_2
+import androidx.appcompat.app.AppCompatActivity
 import n3.e_2
 import n3.f_2
 import n3.h_2
@@ -18,7 +18,7 @@ import x3.a_2
 /**
  * Shows a two-column grid through FilterNavigator, with item clicks going to frameListener.
  */
-class BgActivity : l_2() {
+class BgActivity : AppCompatActivity() {
 
     lateinit var frameRecyclerView: RecyclerView
 
@@ -58,7 +58,7 @@ class BgActivity : l_2() {
 
             frameRecyclerView = findViewById(R.id.frameRecyclerView)
 
-            frameRecyclerView.layoutManager = GridLayoutManager(2)
+            frameRecyclerView.layoutManager = GridLayoutManager(this, 2)
 
             val adapter = FilterNavigator(this, frameListener)
 

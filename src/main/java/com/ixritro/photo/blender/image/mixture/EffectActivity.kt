@@ -22,17 +22,17 @@ import com.ixritro.stickerview.StickerView
 import sticker.FetchHolder
 import sticker.StickerIcon
 
-import base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 
 import n3.h_2
 
-import x.c_2
+import androidx.core.content.ContextCompat
 
 /**
  * Effect and sticker editing screen; every lateinit view below is assigned in onCreate, and any
  * view lookup failure leaves the rest unassigned.
  */
-class EffectActivity : ActivityBase() {
+class EffectActivity : AppCompatActivity() {
 
     @JvmField
     var initialized = false
@@ -59,15 +59,15 @@ class EffectActivity : ActivityBase() {
     fun setupStickerIcons() {
         try {
             val closeIcon = StickerIcon(
-                c_2.b(this, R.drawable.sticker_ic_close_white_18dp),
+                ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
                 0
             ).apply { iconEvent = FetchHolder(0) }
             val scaleIcon = StickerIcon(
-                c_2.b(this, R.drawable.sticker_ic_scale_white_18dp),
+                ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
                 3
             ).apply { iconEvent = FetchHolder(2) }
             val flipIcon = StickerIcon(
-                c_2.b(this, R.drawable.sticker_ic_flip_white_18dp),
+                ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp),
                 1
             ).apply { iconEvent = FetchHolder() }
 

@@ -26,8 +26,8 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.MixUtils
 import b6.BackgroundButtonListener
-import b6.BitmapUtils
 import b6.BrightButtonListener
 import b6.CameraOptionListener
 import b6.ErrorReportTask
@@ -39,7 +39,6 @@ import b6.PhotoButtonListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.ixritro.cropimage.CropImage
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -98,11 +97,11 @@ class SecondActivity : AppCompatActivity() {
                                 contentResolver.openInputStream(uri) as InputStream
                             val outputStream = FileOutputStream(selectedFile)
                             // API 30 and above use the platform stream copy. Older versions use
-                            // BitmapUtils.copyStream.
+                            // MixUtils.copyStream.
                             if (Build.VERSION.SDK_INT > 29)
                                 FileUtils.copy(inputStream, outputStream)
                             else
-                                BitmapUtils().copyStream(inputStream, outputStream)
+                                MixUtils.copyStream(inputStream, outputStream)
                             outputStream.close()
                             inputStream.close()
                             startCrop()
@@ -143,8 +142,8 @@ class SecondActivity : AppCompatActivity() {
                                     // 1:1, so this does not distort the image.
                                     photoBitmap = Bitmap.createScaledBitmap(
                                         photoBitmap,
-                                        BitmapUtils.screenWidth / 2,
-                                        BitmapUtils.screenWidth / 2,
+                                        MixUtils.defaultWidth / 2,
+                                        MixUtils.defaultWidth / 2,
                                         true
                                     )
                                     // The sliders map to filter inputs as contrast = progress /
@@ -153,7 +152,7 @@ class SecondActivity : AppCompatActivity() {
                                     // change), brightness +25 on each channel, and saturation
                                     // 1.25.
                                     findViewCached<ImageView>(R.id.photo).setImageBitmap(
-                                        BitmapUtils().process(
+                                        MixUtils.roundCorners(
                                             adjustContrastBrightness(
                                                 photoBitmap,
                                                 findViewCached<SeekBar>(R.id.contrastseekbar).progress / 25f,
@@ -228,7 +227,7 @@ class SecondActivity : AppCompatActivity() {
             }
             // Each toolbar button is an eighth of the screen width, for example 135 px on a 1080
             // px screen.
-            val buttonSize = (BitmapUtils.screenWidth / 8)
+            val buttonSize = (MixUtils.defaultWidth / 8)
             findViewCached<ImageView>(R.id.photoBtn).run {
                 layoutParams.width = buttonSize
                 layoutParams.height = buttonSize
@@ -269,12 +268,12 @@ class SecondActivity : AppCompatActivity() {
                     BitmapFactory.decodeFile(cacheDir.absolutePath + "/photo.jpg")
                 photoBitmap = Bitmap.createScaledBitmap(
                     photoBitmap,
-                    BitmapUtils.screenWidth / 2,
-                    BitmapUtils.screenWidth / 2,
+                    MixUtils.defaultWidth / 2,
+                    MixUtils.defaultWidth / 2,
                     true
                 )
                 findViewCached<ImageView>(R.id.photo).setImageBitmap(
-                    BitmapUtils().process(
+                    MixUtils.roundCorners(
                         adjustContrastBrightness(
                             photoBitmap,
                             findViewCached<SeekBar>(R.id.contrastseekbar).progress / 25f,
@@ -342,7 +341,7 @@ class SecondActivity : AppCompatActivity() {
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                     findViewCached<ImageView>(R.id.photo).setImageBitmap(
-                        BitmapUtils().process(
+                        MixUtils.roundCorners(
                             adjustContrastBrightness(
                                 photoBitmap,
                                 findViewCached<SeekBar>(R.id.contrastseekbar).progress / 25f,
@@ -365,7 +364,7 @@ class SecondActivity : AppCompatActivity() {
                 setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                         findViewCached<ImageView>(R.id.photo).setImageBitmap(
-                            BitmapUtils().process(
+                            MixUtils.roundCorners(
                                 adjustContrastBrightness(
                                     photoBitmap,
                                     findViewCached<SeekBar>(R.id.contrastseekbar).progress / 25f,
@@ -388,7 +387,7 @@ class SecondActivity : AppCompatActivity() {
                 setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                         findViewCached<ImageView>(R.id.photo).setImageBitmap(
-                            BitmapUtils().process(
+                            MixUtils.roundCorners(
                                 adjustContrastBrightness(
                                     photoBitmap,
                                     findViewCached<SeekBar>(R.id.contrastseekbar).progress / 25f,
@@ -524,7 +523,7 @@ class SecondActivity : AppCompatActivity() {
             val imageFile = File(cacheDir.absolutePath + "/photo.jpg")
             if (!imageFile.exists())
                 imageFile.createNewFile()
-            val intent = Intent(this, CropImage::class.java)
+            val intent = Intent(this, CropActivity::class.java)
             intent.putExtra("image-path", imageFile.absolutePath)
             // Requests a 1:1 crop, which matches the square scaling applied to the result.
             intent.putExtra("scale", true)
