@@ -3,16 +3,16 @@ package app.click;
 import com.ixritro.photo.blender.image.mixture.BgActivity;
 import com.ixritro.photo.blender.image.mixture.PhotoActivity;
 
-import adload.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 import androidx.appcompat.app.AppCompatActivity;
-import interstitial.FullScreenAd;
-import interstitial.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback for an interstitial. Kind 0 targets BgActivity and any other kind PhotoActivity; a
  * kind that does not match the activity throws ClassCastException.
  */
-public final class ActivityCallback extends FullScreenAdLoadCallback {
+public final class ActivityCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final AppCompatActivity activity;
 
@@ -22,7 +22,7 @@ public final class ActivityCallback extends FullScreenAdLoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(LoadFailure adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         // On failure the field is nulled, so no earlier ad is kept.
         switch (this.kind) {
             case 0:
@@ -35,19 +35,19 @@ public final class ActivityCallback extends FullScreenAdLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         switch (this.kind) {
             case 0:
                 // Both branches store the ad through setAd, which picks the activity type by kind.
-                setAd((FullScreenAd) interstitialAd);
+                setAd((InterstitialAd) interstitialAd);
                 break;
             default:
-                setAd((FullScreenAd) interstitialAd);
+                setAd((InterstitialAd) interstitialAd);
                 break;
         }
     }
 
-    public final void setAd(FullScreenAd interstitialAd) {
+    public final void setAd(InterstitialAd interstitialAd) {
         switch (this.kind) {
             case 0:
                 ((BgActivity) this.activity).interstitialAd = interstitialAd;

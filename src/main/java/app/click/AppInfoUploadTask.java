@@ -18,11 +18,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-public final class AppInfoUploadTask extends SuspendLambda implements Function2 {
+public final class AppInfoUploadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public AppInfoUploadTask(Context context, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.context = context;
     }
 
@@ -34,6 +34,12 @@ public final class AppInfoUploadTask extends SuspendLambda implements Function2 
     @Override
     public final Continuation create(Continuation continuation) {
         return new AppInfoUploadTask(this.context, continuation);
+    }
+
+    // kotlinx.coroutines' async and launch start the block through this form of create.
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return create(continuation);
     }
 
     @Override

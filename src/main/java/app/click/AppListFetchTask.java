@@ -16,11 +16,11 @@ import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
 
-public final class AppListFetchTask extends SuspendLambda implements Function2 {
+public final class AppListFetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MixUtils utils;
 
     public AppListFetchTask(MixUtils mixUtils, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.utils = mixUtils;
     }
 
@@ -33,6 +33,12 @@ public final class AppListFetchTask extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Continuation continuation) {
         return new AppListFetchTask(this.utils, continuation);
+    }
+
+    // kotlinx.coroutines' async and launch start the block through this form of create.
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return create(continuation);
     }
 
     // Downloads the app list and stores it; an I/O failure counts as an empty list.

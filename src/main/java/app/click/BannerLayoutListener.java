@@ -18,10 +18,9 @@ import com.ixritro.photo.blender.image.mixture.R;
 import com.ixritro.photo.blender.image.mixture.Text2Activity;
 import com.ixritro.photo.blender.image.mixture.TextActivity;
 
-import adrequest.RequestBuilder;
-import ads.BannerSize;
-import ads.BannerView;
-import ads.LoadRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,13 +44,13 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     /**
      * The banner that gets its unit id and size set and is loaded, once, on the first layout pass.
      */
-    public final BannerView bannerView;
+    public final AdView bannerView;
 
     /**
      * Nothing is checked here, so a host that does not match screenIndex fails only later, at the
      * cast in onGlobalLayout.
      */
-    public BannerLayoutListener(AppCompatActivity host, BannerView bannerView, int screenIndex) {
+    public BannerLayoutListener(AppCompatActivity host, AdView bannerView, int screenIndex) {
         this.screenIndex = screenIndex;
         this.host = host;
         this.bannerView = bannerView;
@@ -64,7 +63,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue = AlbumActivity.INITIAL_VALUE;
                 AlbumActivity albumActivity = (AlbumActivity) this.host;
                 Intrinsics.checkNotNullParameter(albumActivity, "this$0");
-                BannerView bannerView1 = this.bannerView;
+                AdView bannerView1 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView1, "$bannerView1");
                 // The flag is checked and set before any other step. If a later step throws, no
                 // later layout pass retries the load.
@@ -103,10 +102,10 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     }
                     // The adaptive size takes dp, so pixels are divided by density and truncated.
                     // For example, 1080 px at density 2.75 gives 392.7, passed as 392.
-                    bannerView1.setAdSize(BannerSize.adaptive(albumActivity, (int) (width / albumActivity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder = new RequestBuilder(20);
+                    bannerView1.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(albumActivity, (int) (width / albumActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder = new AdRequest.Builder();
                     // A fresh request is built for every load. Nothing is shared between hosts.
-                    bannerView1.load(new LoadRequest(builder));
+                    bannerView1.loadAd(builder.build());
                     return;
                 }
                 return;
@@ -115,7 +114,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue2 = BgSinglePhotoMixActivity.INITIAL_VALUE;
                 BgSinglePhotoMixActivity bgSinglePhotoMixActivity = (BgSinglePhotoMixActivity) this.host;
                 Intrinsics.checkNotNullParameter(bgSinglePhotoMixActivity, "this$0");
-                BannerView bannerView2 = this.bannerView;
+                AdView bannerView2 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView2, "$bannerView1");
                 if (!bgSinglePhotoMixActivity.initialized) {
                     bgSinglePhotoMixActivity.initialized = true;
@@ -141,9 +140,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             width2 = displayMetrics2.widthPixels;
                         }
                     }
-                    bannerView2.setAdSize(BannerSize.adaptive(bgSinglePhotoMixActivity, (int) (width2 / bgSinglePhotoMixActivity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder2 = new RequestBuilder(20);
-                    bannerView2.load(new LoadRequest(builder2));
+                    bannerView2.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(bgSinglePhotoMixActivity, (int) (width2 / bgSinglePhotoMixActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder2 = new AdRequest.Builder();
+                    bannerView2.loadAd(builder2.build());
                     return;
                 }
                 return;
@@ -152,7 +151,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue3 = CropActivity.INITIAL_VALUE;
                 CropActivity cropActivity = (CropActivity) this.host;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
-                BannerView bannerView3 = this.bannerView;
+                AdView bannerView3 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView3, "$bannerView1");
                 if (!cropActivity.initialized) {
                     cropActivity.initialized = true;
@@ -180,9 +179,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     }
                     // Same pixel to dp conversion as case 0. The density comes from this host's
                     // resources.
-                    bannerView3.setAdSize(BannerSize.adaptive(cropActivity, (int) (width3 / cropActivity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder3 = new RequestBuilder(20);
-                    bannerView3.load(new LoadRequest(builder3));
+                    bannerView3.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(cropActivity, (int) (width3 / cropActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder3 = new AdRequest.Builder();
+                    bannerView3.loadAd(builder3.build());
                     return;
                 }
                 return;
@@ -191,7 +190,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue4 = EffectActivity.INITIAL_VALUE;
                 EffectActivity effectActivity = (EffectActivity) this.host;
                 Intrinsics.checkNotNullParameter(effectActivity, "this$0");
-                BannerView bannerView4 = this.bannerView;
+                AdView bannerView4 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView4, "$bannerView1");
                 if (!effectActivity.initialized) {
                     effectActivity.initialized = true;
@@ -217,9 +216,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             width4 = displayMetrics4.widthPixels;
                         }
                     }
-                    bannerView4.setAdSize(BannerSize.adaptive(effectActivity, (int) (width4 / effectActivity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder4 = new RequestBuilder(20);
-                    bannerView4.load(new LoadRequest(builder4));
+                    bannerView4.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(effectActivity, (int) (width4 / effectActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder4 = new AdRequest.Builder();
+                    bannerView4.loadAd(builder4.build());
                     return;
                 }
                 return;
@@ -228,7 +227,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue5 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity = (MainActivity) this.host;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                BannerView bannerView5 = this.bannerView;
+                AdView bannerView5 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView5, "$bannerView1");
                 if (!mainActivity.ready) {
                     mainActivity.ready = true;
@@ -254,9 +253,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             width5 = displayMetrics5.widthPixels;
                         }
                     }
-                    bannerView5.setAdSize(BannerSize.adaptive(mainActivity, (int) (width5 / mainActivity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder5 = new RequestBuilder(20);
-                    bannerView5.load(new LoadRequest(builder5));
+                    bannerView5.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(mainActivity, (int) (width5 / mainActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder5 = new AdRequest.Builder();
+                    bannerView5.loadAd(builder5.build());
                     return;
                 }
                 return;
@@ -266,7 +265,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue6 = PhotoActivity.INITIAL_FLAG;
                 PhotoActivity photoActivity = (PhotoActivity) this.host;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
-                BannerView bannerView6 = this.bannerView;
+                AdView bannerView6 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView6, "$bannerView1");
                 if (!photoActivity.adShown) {
                     photoActivity.adShown = true;
@@ -292,9 +291,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             width6 = displayMetrics6.widthPixels;
                         }
                     }
-                    bannerView6.setAdSize(BannerSize.adaptive(photoActivity, (int) (width6 / photoActivity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder6 = new RequestBuilder(20);
-                    bannerView6.load(new LoadRequest(builder6));
+                    bannerView6.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(photoActivity, (int) (width6 / photoActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder6 = new AdRequest.Builder();
+                    bannerView6.loadAd(builder6.build());
                     return;
                 }
                 return;
@@ -303,7 +302,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue7 = QuoteListActivity.INITIAL_FLAG;
                 QuoteListActivity quoteListActivity = (QuoteListActivity) this.host;
                 Intrinsics.checkNotNullParameter(quoteListActivity, "this$0");
-                BannerView bannerView7 = this.bannerView;
+                AdView bannerView7 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView7, "$bannerView1");
                 if (!quoteListActivity.adLoaded) {
                     quoteListActivity.adLoaded = true;
@@ -329,9 +328,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             width7 = displayMetrics7.widthPixels;
                         }
                     }
-                    bannerView7.setAdSize(BannerSize.adaptive(quoteListActivity, (int) (width7 / quoteListActivity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder7 = new RequestBuilder(20);
-                    bannerView7.load(new LoadRequest(builder7));
+                    bannerView7.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(quoteListActivity, (int) (width7 / quoteListActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder7 = new AdRequest.Builder();
+                    bannerView7.loadAd(builder7.build());
                     return;
                 }
                 return;
@@ -341,7 +340,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue8 = Text2Activity.INITIAL_VALUE;
                 Text2Activity text2Activity = (Text2Activity) this.host;
                 Intrinsics.checkNotNullParameter(text2Activity, "this$0");
-                BannerView bannerView8 = this.bannerView;
+                AdView bannerView8 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView8, "$bannerView1");
                 if (!text2Activity.isBusy) {
                     text2Activity.isBusy = true;
@@ -367,9 +366,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             width8 = displayMetrics8.widthPixels;
                         }
                     }
-                    bannerView8.setAdSize(BannerSize.adaptive(text2Activity, (int) (width8 / text2Activity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder8 = new RequestBuilder(20);
-                    bannerView8.load(new LoadRequest(builder8));
+                    bannerView8.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(text2Activity, (int) (width8 / text2Activity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder8 = new AdRequest.Builder();
+                    bannerView8.loadAd(builder8.build());
                     return;
                 }
                 return;
@@ -379,7 +378,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int initialValue9 = TextActivity.INITIAL_VALUE;
                 TextActivity textActivity = (TextActivity) this.host;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
-                BannerView bannerView9 = this.bannerView;
+                AdView bannerView9 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView9, "$bannerView1");
                 if (!textActivity.isBusy) {
                     textActivity.isBusy = true;
@@ -408,9 +407,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         }
                     }
                     // Same truncating pixel to dp conversion as case 0.
-                    bannerView9.setAdSize(BannerSize.adaptive(textActivity, (int) (width9 / textActivity.getResources().getDisplayMetrics().density)));
-                    RequestBuilder builder9 = new RequestBuilder(20);
-                    bannerView9.load(new LoadRequest(builder9));
+                    bannerView9.setAdSize(AdSize.getCurrentOrientationBannerAdSizeWithWidth(textActivity, (int) (width9 / textActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest.Builder builder9 = new AdRequest.Builder();
+                    bannerView9.loadAd(builder9.build());
                     return;
                 }
                 return;

@@ -2,16 +2,16 @@ package app.click;
 
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.ixritro.photo.blender.image.mixture.BgActivity;
 import com.ixritro.photo.blender.image.mixture.BgSinglePhotoMixActivity;
 
-import adshow.ShowFailure;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Finishes the background pick that ItemClickListener deferred while an ad was shown, using bgId.
  */
-public final class BgAdCallback extends m3_2 {
+public final class BgAdCallback extends FullScreenContentCallback {
     public final int bgId;
     public final BgActivity activity;
 
@@ -22,7 +22,7 @@ public final class BgAdCallback extends m3_2 {
     }
 
     @Override
-    public final void l() {
+    public final void onAdDismissedFullScreenContent() {
         int width = MixUtils.defaultWidth;
         boolean singlePhotoMode = MixUtils.singlePhotoMode;
         int id = this.bgId;
@@ -44,8 +44,8 @@ public final class BgAdCallback extends m3_2 {
     }
 
     @Override
-    public final void m(ShowFailure adError) {
-        // m() repeats l(), so navigation still happens on this path.
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        // This repeats onAdDismissedFullScreenContent(), so navigation still happens on this path.
         boolean singlePhotoMode = MixUtils.singlePhotoMode;
         int id = this.bgId;
         BgActivity bgActivity = this.activity;
@@ -64,7 +64,7 @@ public final class BgAdCallback extends m3_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         // Clearing the field makes the next pick skip the ad and navigate at once.
         this.activity.interstitialAd = null;
     }

@@ -51,8 +51,8 @@ class BgResultHandler(
                         // reset the photo's touch transformation
                         activity.touch1
                         // Fresh identity matrices drop the previous photo's pan and zoom.
-                        TouchHandler.drawMatrix = Matrix()
-                        TouchHandler.savedMatrix = Matrix()
+                        EffectTouchListener.drawMatrix = Matrix()
+                        EffectTouchListener.savedMatrix = Matrix()
                         activity.resetAdjustments()
                     } catch (e: Exception) {
                         e.printStackTrace()

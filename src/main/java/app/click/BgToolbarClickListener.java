@@ -1,6 +1,7 @@
 package app.click;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import com.ixritro.photo.blender.image.mixture.EffectActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Toolbar handler for BgSinglePhotoMixActivity. Every action reads brightnessLayout first, so it
@@ -119,33 +121,8 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                         if (view != null) {
                             // A view not yet laid out has width or height 0. Bitmap.createBitmap
                             // then throws, and the catch below drops the click silently.
-                            int width = view.getWidth();
-                            View view2 = mixActivity.layoutForSaving;
-                            if (view2 != null) {
-                                Bitmap createBitmap = Bitmap.createBitmap(width, view2.getHeight(), Bitmap.Config.ARGB_8888);
-                                Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
-                                View view3 = mixActivity.layoutForSaving;
-                                if (view3 != null) {
-                                    Canvas canvas = new Canvas(createBitmap);
-                                    view3.draw(canvas);
-                                    File file = new File(mixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
-                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                    // JPEG at quality 90 keeps no alpha channel, so transparent
-                                    // areas of the layout are not preserved.
-                                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                                    fileOutputStream.flush();
-                                    fileOutputStream.close();
-                                    Intent intent3 = new Intent(mixActivity, EffectActivity.class);
-                                    // Started only after the stream is flushed and closed, so the
-                                    // file is complete when EffectActivity opens.
-                                    mixActivity.startActivity(intent3);
-                                    return;
-                                }
-                                Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
-                                throw null;
-                            }
-                            Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
-                            throw null;
+                            saveForEffects(mixActivity, view);
+                            return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                         throw null;
@@ -157,5 +134,27 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     throw null;
                 }
         }
+    }
+
+    /**
+     * Renders view at its current size into temp_photo1.jpg in the cache directory, replacing any
+     * earlier file, then opens EffectActivity. SecondActivity's next button does the same.
+     */
+    public static void saveForEffects(Activity mixActivity, View view) throws IOException {
+        int width = view.getWidth();
+        Bitmap createBitmap = Bitmap.createBitmap(width, view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        view.draw(canvas);
+        File file = new File(mixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
+        FileOutputStream fileOutputStream = new FileOutputStream(file);
+        // JPEG at quality 90 keeps no alpha channel, so transparent
+        // areas of the layout are not preserved.
+        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+        fileOutputStream.flush();
+        fileOutputStream.close();
+        Intent intent3 = new Intent(mixActivity, EffectActivity.class);
+        // Started only after the stream is flushed and closed, so the
+        // file is complete when EffectActivity opens.
+        mixActivity.startActivity(intent3);
     }
 }

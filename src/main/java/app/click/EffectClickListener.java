@@ -32,13 +32,13 @@ public final class EffectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EffectActivity cropNavigator;
         switch (this.action) {
-            // Calls stickerView.k() first, then hides the effect panel (8 is GONE).
+            // Calls stickerView.clearSelection() first, then hides the effect panel (8 is GONE).
             case 0:
                 cropNavigator = this.activity;
                 Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
                 StickerView stickerView = cropNavigator.stickerView;
                 if (stickerView != null) {
-                    stickerView.k();
+                    stickerView.clearSelection();
                     View view2 = cropNavigator.effectLayout;
                     if (view2 != null) {
                         view2.setVisibility(8);
@@ -135,10 +135,10 @@ public final class EffectClickListener implements View.OnClickListener {
                         try {
                             StickerView stickerView2 = cropNavigator.stickerView;
                             if (stickerView2 != null) {
-                                stickerView2.l(true);
+                                stickerView2.setLocked(true);
                                 StickerView stickerView3 = cropNavigator.stickerView;
                                 if (stickerView3 != null) {
-                                    stickerView3.k();
+                                    stickerView3.clearSelection();
                                     View view13 = cropNavigator.layoutForSaving;
                                     if (view13 != null) {
                                         Bitmap createBitmap = Bitmap.createBitmap(view13.getWidth(), view13.getHeight(), Bitmap.Config.ARGB_8888);

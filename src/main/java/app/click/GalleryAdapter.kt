@@ -18,6 +18,7 @@ import com.ixritro.photo.blender.image.mixture.R
  */
 class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    @JvmField
     val navigator : Any
     val context: Context?
     val type:Int
@@ -53,7 +54,7 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             1 -> {
                 val templeteDisplayView: View = LayoutInflater.from(parent.context).inflate(R.layout.app_item, parent, false)
-                return ItemViewHolder2( this,templeteDisplayView)
+                return GalleryItemViewHolder( this,templeteDisplayView)
             }
             else  -> {
                 val quoteDisplayView: View = LayoutInflater.from(parent.context).inflate(R.layout.quote_item, parent, false)
@@ -66,8 +67,8 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             1 -> {
-                val m = (holder as ItemViewHolder2).owner
-                val v = (holder as ItemViewHolder2).itemView
+                val m = (holder as GalleryItemViewHolder).owner
+                val v = (holder as GalleryItemViewHolder).itemView
                 try {
                     val templeteContainer = v.findViewById<View>(R.id.appitem) as RelativeLayout
                     val templeteView = v.findViewById<View>(R.id.appicon) as ImageView

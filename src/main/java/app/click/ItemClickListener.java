@@ -15,7 +15,7 @@ import com.ixritro.photo.blender.image.mixture.R;
 import com.ixritro.stickerview.StickerView;
 
 import androidx.core.content.ContextCompat;
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import androidx.recyclerview.widget.RecyclerView;
 import stickers.DrawableSticker;
 
@@ -66,18 +66,18 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             case 1:
                 FilterNavigator filterNavigator = (FilterNavigator) this.holder;
-                int bgViewType = BgItemViewHolder.DEFAULT_TYPE;
+                int bgViewType = ItemViewHolder3.DEFAULT_TYPE;
                 int bgIndex = this.position;
                 BgHolder bgHolder = (BgHolder) filterNavigator.navigator;
                 int bgId = filterNavigator.ids[bgIndex];
                 BgActivity bgActivity = bgHolder.activity;
                 try {
-                    FullScreenAd ad = bgActivity.interstitialAd;
+                    InterstitialAd ad = bgActivity.interstitialAd;
                     // With an ad loaded, navigation waits for BgAdCallback, which carries the bg
                     // id.
                     if (ad != null) {
-                        ad.setContentCallback(new BgAdCallback(bgActivity, bgId));
-                        FullScreenAd shownAd = bgActivity.interstitialAd;
+                        ad.setFullScreenContentCallback(new BgAdCallback(bgActivity, bgId));
+                        InterstitialAd shownAd = bgActivity.interstitialAd;
                         if (shownAd != null) {
                             shownAd.show(bgActivity);
                             return;
@@ -103,7 +103,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             case 2:
                 FilterNavigator filterNavigator2 = (FilterNavigator) this.holder;
-                int borderViewType = BorderViewHolder.VIEW_TYPE;
+                int borderViewType = EffectViewHolder2.VIEW_TYPE;
                 int borderIndex = this.position;
                 TextActivityRef textActivityRef = (TextActivityRef) filterNavigator2.navigator;
                 // Position 0 is the empty slot and maps to a transparent drawable, not ids[0].
@@ -130,7 +130,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     resId = stickerEffectAdapter.drawableIds[stickerIndex].intValue();
                 }
                 // The navigator receives a drawable resource id, never the position.
-                stickerEffectAdapter.navigator.onItemSelected(resId);
+                stickerEffectAdapter.navigator.setEffectBackground(resId);
                 return;
             case 4:
                 GalleryAdapter galleryAdapter2 = (GalleryAdapter) this.holder;

@@ -2,20 +2,20 @@ package app.click;
 
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.ixritro.photo.blender.image.mixture.MainActivity;
 import com.ixritro.photo.blender.image.mixture.PhotoActivity;
 
-import adshow.ShowFailure;
+import com.google.android.gms.ads.AdError;
 
 /**
- * Callback for PhotoActivity; l() and m() end the screen the same way, and n() drops the held ad.
+ * Callback for PhotoActivity; dismissed and failed-to-show end the screen the same way, and shown drops the held ad.
  */
-public final class PhotoAdCallback extends m3_2 {
+public final class PhotoAdCallback extends FullScreenContentCallback {
     public final PhotoActivity activity;
 
     @Override
-    public final void l() {
+    public final void onAdDismissedFullScreenContent() {
         PhotoActivity photoActivity = this.activity;
         if (photoActivity.exitRequested) {
             Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
@@ -29,7 +29,7 @@ public final class PhotoAdCallback extends m3_2 {
     }
 
     @Override
-    public final void m(ShowFailure adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         PhotoActivity photoActivity = this.activity;
         if (photoActivity.exitRequested) {
             Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
@@ -41,7 +41,7 @@ public final class PhotoAdCallback extends m3_2 {
     }
 
     @Override
-    public final void n() {
+    public final void onAdShowedFullScreenContent() {
         // Nulls the activity's ad reference, so later checks find no ad.
         this.activity.interstitialAd = null;
     }

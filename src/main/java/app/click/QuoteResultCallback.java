@@ -13,25 +13,25 @@ import com.ixritro.stickerview.StickerView;
  * Handles results from the quote screens. Kind 0 submits the quote tagged "Old" and any other kind
  * tags it "New".
  */
-public final class QuoteResultCallback implements androidx.activity.result.c_2 {
+public final class QuoteResultCallback implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final int kind;
     public final TextActivity activity;
 
     @Override
-    public final void b(Object obj) {
-        w7.i0_2 scope = w7.i0_2.r;
+    public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
+        kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         TextActivity textActivity = this.activity;
         switch (this.kind) {
             case 0:
-                androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 int defaultIndex = TextActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 // Only r equal to -1, the value of RESULT_OK, proceeds. Any other value returns
                 // without adding or submitting anything.
-                if (result.r == -1) {
+                if (result.getResultCode() == -1) {
                     String str = null;
                     try {
-                        Intent intent = result.s;
+                        Intent intent = result.getData();
                         if (intent != null) {
                             str = intent.getStringExtra("quote");
                         }
@@ -58,8 +58,8 @@ public final class QuoteResultCallback implements androidx.activity.result.c_2 {
                     }
                     // Submission errors are swallowed. The sticker stays on screen either way.
                     try {
-                        w7.w_2 task = w5.k_2.d(scope, new QuoteSubmitTask(str, "Old", null));
-                        w5.k_2.u(y7.n_2.a, new QuoteAwaitTask(task, null));
+                        kotlinx.coroutines.Deferred task = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuoteSubmitTask(str, "Old", null));
+                        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendFlagAction(task));
                         return;
                     } catch (Exception unused2) {
                         return;
@@ -68,13 +68,13 @@ public final class QuoteResultCallback implements androidx.activity.result.c_2 {
                     return;
                 }
             default:
-                androidx.activity.result.b_2 result2 = (androidx.activity.result.b_2) obj;
+                androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) obj;
                 int defaultIndex2 = TextActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
-                if (result2.r == -1) {
+                if (result2.getResultCode() == -1) {
                     String str2 = null;
                     try {
-                        Intent intent2 = result2.s;
+                        Intent intent2 = result2.getData();
                         String stringExtra = intent2 != null ? intent2.getStringExtra("quote") : null;
                         // Kind 1 adds a sticker only when the quote is present and non-empty after
                         // v7.d_2.W and toString.
@@ -100,8 +100,8 @@ public final class QuoteResultCallback implements androidx.activity.result.c_2 {
                         return;
                     }
                     try {
-                        w7.w_2 task2 = w5.k_2.d(scope, new QuoteSubmitTask(str2, "New", null));
-                        w5.k_2.u(y7.n_2.a, new QuoteAwaitTask(task2, null));
+                        kotlinx.coroutines.Deferred task2 = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuoteSubmitTask(str2, "New", null));
+                        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendFlagAction(task2));
                         return;
                     } catch (Exception unused3) {
                         return;

@@ -13,12 +13,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-public final class QuoteSubmitTask extends SuspendLambda implements Function2 {
+public final class QuoteSubmitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String quote;
     public final String type;
 
     public QuoteSubmitTask(String quote, String type, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.quote = quote;
         this.type = type;
     }
@@ -31,6 +31,12 @@ public final class QuoteSubmitTask extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Continuation continuation) {
         return new QuoteSubmitTask(this.quote, this.type, continuation);
+    }
+
+    // kotlinx.coroutines' async and launch start the block through this form of create.
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return create(continuation);
     }
 
     @Override

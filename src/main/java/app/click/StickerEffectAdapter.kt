@@ -14,12 +14,13 @@ import com.ixritro.photo.blender.image.mixture.R
  * type picks both the drawable list and the item layout. Binding and getItemCount both index
  * drawableIds by position.
  */
-class StickerEffectAdapter(val context: Context?, val navigator: EffectBackgroundSetter, val type:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StickerEffectAdapter(val context: Context?, @JvmField val navigator: EffectBackgroundSetter, val type:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
     /**
      * Only type 1 gets the 36 st_ drawables. Any other type gets effect_no plus 25 effects, 26
      * entries in all.
      */
+    @JvmField
     val drawableIds: Array<Int> = if (type == 1) {
         arrayOf(
             R.drawable.st_01,

@@ -29,7 +29,7 @@ class TextActivityClickListener(val activity : TextActivity, val mode: Int) : Vi
 
             // Drops the sticker selection and hides the border panel
             0-> {
-                activity.stickerview.clearSelection()
+                activity.stickerView.clearSelection()
                 activity.borderLayout.visibility = View.GONE
             }
 
@@ -106,9 +106,9 @@ class TextActivityClickListener(val activity : TextActivity, val mode: Int) : Vi
 
                     // Stickers are locked and deselected before the layout is drawn below; the
                     // lock is not released in this method.
-                    activity.stickerview.setLocked(true)
+                    activity.stickerView.setLocked(true)
 
-                    activity.stickerview.clearSelection()
+                    activity.stickerView.clearSelection()
 
                     val w = activity.layoutSaving.width
 

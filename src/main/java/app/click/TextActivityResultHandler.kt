@@ -9,6 +9,11 @@ import android.text.Layout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.os.FileUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import app.sticker.StickerTextBuilder
 import com.ixritro.photo.blender.image.mixture.CropActivity
 import com.ixritro.photo.blender.image.mixture.Text2Activity
@@ -96,7 +101,7 @@ class TextActivityResultHandler(
                         val textBuilder = StickerTextBuilder(activity).apply {
                             text = quote
                             textColorEnable()
-                            textAlign = Layout.Alignment.ALIGN_CENTER
+                            alignment = Layout.Alignment.ALIGN_CENTER
                             shadowEnable()
                         }
                         activity.stickerView.addSticker(textBuilder)
@@ -109,7 +114,7 @@ class TextActivityResultHandler(
                         // quote.toString() turns a missing extra into the text "null", which is
                         // still submitted. Submission failures are swallowed and the sticker
                         // stays.
-                        w5.k_2.u(y7.n_2.a, SuspendFlagAction(w5.k_2.d(w7.i0_2.r, QuoteSubmitTask(quote.toString(), "Old"))))
+                        GlobalScope.launch(Dispatchers.Main, block = SuspendFlagAction(GlobalScope.async(block = QuoteSubmitTask(quote.toString(), "Old", null) as suspend CoroutineScope.() -> Boolean)))
                     } catch (e: Exception) {
                     }
                 }
@@ -127,7 +132,7 @@ class TextActivityResultHandler(
                             val textBuilder = StickerTextBuilder(activity).apply {
                                 text = quote
                                 textColorEnable()
-                                textAlign = Layout.Alignment.ALIGN_CENTER
+                                alignment = Layout.Alignment.ALIGN_CENTER
                                 shadowEnable()
                             }
                             activity.stickerView.addSticker(textBuilder)
@@ -137,7 +142,7 @@ class TextActivityResultHandler(
                         return
                     }
                     try {
-                        w5.k_2.u(y7.n_2.a, SuspendFlagAction(w5.k_2.d(w7.i0_2.r, QuoteSubmitTask(quote.toString(), "New"))))
+                        GlobalScope.launch(Dispatchers.Main, block = SuspendFlagAction(GlobalScope.async(block = QuoteSubmitTask(quote.toString(), "New", null) as suspend CoroutineScope.() -> Boolean)))
                     } catch (e: Exception) {
                     }
                 }

@@ -83,11 +83,11 @@ class TextClickHandler(
                     // per side.
                     closeDialog.layoutParams.width = MixUtils.defaultHeight / 10
                     closeDialog.layoutParams.height = MixUtils.defaultHeight / 10
-                    closeDialog.setOnClickListener(DialogClickHandler(dialog, 0))
+                    closeDialog.setOnClickListener(DismissDialogListener(dialog, 0))
                     // 0 marks the list button and 1 the custom button; both handlers receive the
                     // same dialog.
-                    listQuote.setOnClickListener(QuoteDialogClickHandler(activity, 0, dialog))
-                    customQuote.setOnClickListener(QuoteDialogClickHandler(activity, 1, dialog))
+                    listQuote.setOnClickListener(ActivityLaunchListener(activity, 0, dialog))
+                    customQuote.setOnClickListener(ActivityLaunchListener(activity, 1, dialog))
                     dialog.show()
                 } catch (e: Exception) {
                 }
@@ -125,7 +125,7 @@ class TextClickHandler(
                             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
                             contentValues.put(
                                 MediaStore.MediaColumns.RELATIVE_PATH,
-                                Environment.DIRECTORY_PICTURES + "/Nimbus/" + activity.resources.getString(R.string.app_name).trim().toString()
+                                Environment.DIRECTORY_PICTURES + "/BlendStudio/" + activity.resources.getString(R.string.app_name).trim().toString()
                             )
                             // If insert returns null, imageUri!! below throws and the save is
                             // abandoned.
@@ -136,7 +136,7 @@ class TextClickHandler(
                     } else {
                         val imagesDir = File(
                             Environment.getExternalStoragePublicDirectory(
-                                Environment.DIRECTORY_PICTURES + "/Nimbus/" + activity.resources.getString(R.string.app_name).trim().toString()
+                                Environment.DIRECTORY_PICTURES + "/BlendStudio/" + activity.resources.getString(R.string.app_name).trim().toString()
                             ), imageName
                         )
                         fos = FileOutputStream(imagesDir)

@@ -12,7 +12,7 @@ import app.click.GalleryAdapter
 import app.click.MixUtils
 import androidx.appcompat.app.AppCompatActivity
 import e0.FileOrderComparator
-import n3.h_2
+import com.google.android.gms.ads.AdView
 import java.util.Collections
 
 /**
@@ -26,9 +26,13 @@ class AlbumActivity : AppCompatActivity() {
 
     lateinit var adContainerView1: FrameLayout
 
-    var hasLoaded = false
+    @JvmField var initialized = false
 
     val itemListener = AlbumActivityHolder(this)
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -40,7 +44,7 @@ class AlbumActivity : AppCompatActivity() {
 
             adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container1)
 
-            val appview = h_2(this)
+            val appview = AdView(this)
 
             adContainerView1.addView(appview)
 
@@ -90,7 +94,7 @@ class AlbumActivity : AppCompatActivity() {
             val w = MixUtils.defaultWidth
 
             // The shared list is replaced, not cleared, so repeated loads never duplicate entries.
-            MixUtils.quoteTypes = ArrayList()
+            MixUtils.quoteTypes = ArrayList<String>()
 
             val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/BlendStudio/" + resources.getString(R.string.app_name).trim().toString())
 

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import a7.c_2
 import app.click.ActivityCallback
 import app.click.BgHolder
 import app.click.FilterNavigator
 import app.click.MixUtils
 import androidx.appcompat.app.AppCompatActivity
-import n3.e_2
-import n3.f_2
-import n3.h_2
-import x3.a_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
  * Shows a two-column grid through FilterNavigator, with item clicks going to frameListener.
@@ -24,7 +23,7 @@ class BgActivity : AppCompatActivity() {
 
     lateinit var adContainerView1: FrameLayout
 
-    var interstitialAd: a_2? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     val frameListener = BgHolder(this)
 
@@ -42,17 +41,17 @@ class BgActivity : AppCompatActivity() {
             // The container is 100 dp tall in pixels, e.g. density 2.75 gives 275 px.
             adContainerView1.layoutParams.height = (resources.displayMetrics.density * 100.0).toInt()
 
-            val appview = h_2(this)
+            val appview = AdView(this)
 
             appview.setAdUnitId(getString(R.string.admob_banner_id))
 
-            val adSize = f_2(MixUtils.defaultWidth, 100)
+            val adSize = AdSize(MixUtils.defaultWidth, 100)
 
             appview.setAdSize(adSize)
 
-            val adRequest1 = e_2(c_2(20))
+            val adRequest1 = AdRequest.Builder().build()
 
-            appview.a(adRequest1)
+            appview.loadAd(adRequest1)
 
             adContainerView1.addView(appview)
 
@@ -66,9 +65,9 @@ class BgActivity : AppCompatActivity() {
 
             val inlistenerid = getString(R.string.admob_interstitial_id)
 
-            val adRequest = e_2(c_2(20))
+            val adRequest = AdRequest.Builder().build()
 
-            a_2.a(this@BgActivity, inlistenerid, adRequest, ActivityCallback(this,0))
+            InterstitialAd.load(this@BgActivity, inlistenerid, adRequest, ActivityCallback(this,0))
 
         } catch (e: Exception) {
 

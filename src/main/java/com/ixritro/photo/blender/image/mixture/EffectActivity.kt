@@ -24,7 +24,7 @@ import sticker.StickerIcon
 
 import androidx.appcompat.app.AppCompatActivity
 
-import n3.h_2
+import com.google.android.gms.ads.AdView
 
 import androidx.core.content.ContextCompat
 
@@ -53,7 +53,7 @@ class EffectActivity : AppCompatActivity() {
     val selectionHandler = EffectBackgroundSetter(this)
 
     companion object {
-        const val DEFAULT_TAB = 0
+        const val INITIAL_VALUE = 0
     }
 
     fun setupStickerIcons() {
@@ -73,8 +73,8 @@ class EffectActivity : AppCompatActivity() {
 
             // The three icons are passed in this order: close, scale, flip.
             stickerView.setIcons(listOf(closeIcon, scaleIcon, flipIcon))
-            stickerView.l(false)
-            stickerView.k()
+            stickerView.setLocked(false)
+            stickerView.clearSelection()
         } catch (_: Exception) {
         }
     }
@@ -87,7 +87,7 @@ class EffectActivity : AppCompatActivity() {
 
             // Banner Ad
             adContainerView1 = findViewById(R.id.ad_view_container1) as FrameLayout
-            val adView1 = h_2(this)
+            val adView1 = AdView(this)
             adContainerView1.addView(adView1)
             // The listener runs after the container has been laid out, when its measured size is
             // available.
@@ -109,14 +109,14 @@ class EffectActivity : AppCompatActivity() {
             layoutForSaving = findViewById(R.id.layoutforsaving) as FrameLayout
             stickerView = findViewById(R.id.stickerview) as StickerView
             // This runs again at the end of setupStickerIcons, after the icons are set.
-            stickerView.k()
+            stickerView.clearSelection()
 
             // The code passed to each EffectClickListener tells the source apart: 0 for this
             // layout, 1 for stickers, 2 for effects, 3 for next.
             layoutForSaving.setOnClickListener(EffectClickListener(this, 0))
 
             // Setting stickers and effect icon sizes in linear layout
-            val iconSize = MixUtils.DEFAULT_HEIGHT / 14
+            val iconSize = MixUtils.defaultHeight / 14
             stickerIcon.layoutParams.width = iconSize
             stickerIcon.layoutParams.height = iconSize
             effectIcon.layoutParams.width = iconSize
@@ -172,8 +172,8 @@ class EffectActivity : AppCompatActivity() {
         try {
             // If onCreate failed before stickerView was assigned, this access throws and the catch
             // absorbs it.
-            stickerView.l(false)
-            stickerView.k()
+            stickerView.setLocked(false)
+            stickerView.clearSelection()
         } catch (_: Exception) {
         }
     }

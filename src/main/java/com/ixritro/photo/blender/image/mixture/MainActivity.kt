@@ -1,0 +1,104 @@
+package com.ixritro.photo.blender.image.mixture
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.click.AppInfoUploadTask
+import app.click.AppLink
+import app.click.AppListFetchTask
+import app.click.BannerLayoutListener
+import app.click.GalleryAdapter
+import app.click.MainActivityHolder
+import app.click.MenuClickListener
+import app.click.MixUtils
+import com.google.android.gms.ads.AdView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher: the menu, the publisher's app list and the exit dialog shown on back.
+ */
+class MainActivity : AppCompatActivity() {
+
+    @JvmField
+    var ready = false
+
+    // The apps the featured buttons (MenuClickListener 3 to 7) open, by position.
+    @JvmField
+    var apps = ArrayList<AppLink>()
+
+    lateinit var adContainerView1: FrameLayout
+
+    lateinit var appRecyclerView: RecyclerView
+
+    lateinit var exit_dialog: Dialog
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        try {
+
+            setContentView(R.layout.activity_main)
+
+            adContainerView1 = findViewById(R.id.ad_view_container1)
+
+            val appview = AdView(this)
+
+            adContainerView1.addView(appview)
+
+            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, appview, 4))
+
+            // The position of each control in this list is its MenuClickListener index.
+            intArrayOf(
+                R.id.share, R.id.rate, R.id.more_apps, R.id.app1, R.id.app2, R.id.app3, R.id.app4,
+                R.id.app5, R.id.photo_mix, R.id.text_on_photo, R.id.album
+            ).forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener(MenuClickListener(this, index)) }
+
+            exit_dialog = Dialog(this)
+
+            exit_dialog.setContentView(R.layout.exit_dialog)
+
+            exit_dialog.findViewById<View>(R.id.cancel).setOnClickListener(MenuClickListener(this, 11))
+
+            exit_dialog.findViewById<View>(R.id.exit).setOnClickListener(MenuClickListener(this, 12))
+
+            appRecyclerView = findViewById(R.id.appRecyclerView)
+
+            appRecyclerView.layoutManager = LinearLayoutManager(this)
+
+            appRecyclerView.adapter = GalleryAdapter(this, MainActivityHolder(this))
+
+            // Both requests run off the main thread; the list is shown once the fetch has ended.
+            val appList = GlobalScope.async(block = AppListFetchTask(MixUtils(), null) as suspend CoroutineScope.() -> Any?)
+
+            GlobalScope.async(block = AppInfoUploadTask(applicationContext, null) as suspend CoroutineScope.() -> Any?)
+
+            GlobalScope.launch(Dispatchers.Main) {
+                appList.await()
+                apps = MixUtils.apps
+                appRecyclerView.adapter?.notifyDataSetChanged()
+            }
+
+        } catch (e: Exception) {
+
+        }
+
+    }
+
+    override fun onBackPressed() {
+        exit_dialog.show()
+    }
+
+}
