@@ -120,6 +120,20 @@ public class MixTest {
     }
 
     @Test
+    public void changeBackgroundShowsTheOneTapped() {
+        BgSinglePhotoMixActivity mix = Robolectric.buildActivity(BgSinglePhotoMixActivity.class,
+                new Intent().putExtra("bg_id", R.drawable.bg_05)).setup().get();
+        mix.findViewById(R.id.bgBtn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(mix).getNextStartedActivityForResult();
+        BgActivity bg = Robolectric.buildActivity(BgActivity.class, pick.intent).setup().get();
+        row(bg.findViewById(R.id.frameRecyclerView), 3).performClick();
+        idle();
+        assertTrue(bg.isFinishing());
+        shadowOf(mix).receiveResult(pick.intent, shadowOf(bg).getResultCode(), shadowOf(bg).getResultIntent());
+        assertEquals(pixelOf(mix, R.drawable.bg_04), bitmapOf(mix.frame.getBackground()).getPixel(2, 2));
+    }
+
+    @Test
     public void dragThenNextSavesTempPhoto1AndOpensEffects() throws Exception {
         BgSinglePhotoMixActivity mix = mixWithPhoto();
         long t = SystemClock.uptimeMillis();

@@ -26,7 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartScreen {
     @Test
     public void start() throws Exception {
-        publisher.PublisherServer.start(); // the publisher stand-in (stubs/publisher)
+        try {
+            publisher.PublisherServer.start(); // the publisher stand-in (stubs/publisher)
+        } catch (java.net.BindException e) {
+            System.out.println("Port 443 is taken (another run's stand-in?): its answers may not reach the app");
+        }
         Robolectric.setupContentProvider(mediastore.MediaStoreProvider.class, "media"); // media-store stand-in
         String name = System.getProperty("activity", "MainActivity");
         Class<?> type = Class.forName(name.contains(".") ? name : "com.ixritro.photo.blender.image.mixture." + name);
