@@ -3,8 +3,8 @@ package b6
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.click.FilterNavigator
 import app.click.MixUtils
-import com.ixritro.photo.blender.image.mixture.R
 import com.ixritro.photo.blender.image.mixture.SecondActivity
 
 /**
@@ -14,11 +14,7 @@ import com.ixritro.photo.blender.image.mixture.SecondActivity
 class FrameAdapter(val listener: SecondActivity.FrameSelectionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val ids = intArrayOf(
-        R.drawable.bg_01, R.drawable.bg_02, R.drawable.bg_03, R.drawable.bg_04,
-        R.drawable.bg_05, R.drawable.bg_06, R.drawable.bg_07, R.drawable.bg_08,
-        R.drawable.bg_09, R.drawable.bg_10, R.drawable.bg_11, R.drawable.bg_12
-    )
+    val ids = FilterNavigator.backgroundIds
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Square rows a fifth of the screen width, e.g. 216 px on a 1080 px screen.

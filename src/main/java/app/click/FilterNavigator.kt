@@ -24,15 +24,21 @@ class FilterNavigator : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     val ids: IntArray
 
-    constructor(context: Context?, navigator: BgHolder) {
-        this.type = 0
-        this.navigator = navigator
-        this.context = context
-        this.ids = intArrayOf(
+    companion object {
+        // The background drawables, also SecondActivity's frames (b6.FrameAdapter).
+        @JvmField
+        val backgroundIds = intArrayOf(
             R.drawable.bg_01, R.drawable.bg_02, R.drawable.bg_03, R.drawable.bg_04,
             R.drawable.bg_05, R.drawable.bg_06, R.drawable.bg_07, R.drawable.bg_08,
             R.drawable.bg_09, R.drawable.bg_10, R.drawable.bg_11, R.drawable.bg_12
         )
+    }
+
+    constructor(context: Context?, navigator: BgHolder) {
+        this.type = 0
+        this.navigator = navigator
+        this.context = context
+        this.ids = backgroundIds
     }
 
     /**

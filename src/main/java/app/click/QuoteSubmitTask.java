@@ -47,7 +47,16 @@ public final class QuoteSubmitTask extends SuspendLambda implements Function2<Ob
             // "Quote=hi+there&Type=Love". A null quote or type throws and yields FALSE.
             String str = URLEncoder.encode("Quote", "UTF-8") + "=" + URLEncoder.encode(this.quote, "UTF-8");
             String body = str + "&" + URLEncoder.encode("Type", "UTF-8") + "=" + URLEncoder.encode(this.type, "UTF-8");
-            URLConnection openConnection = new URL("https://publisher.example/api/quote.php").openConnection();
+            return post("https://publisher.example/api/quote.php", body);
+        } catch (Exception e) {
+            return Boolean.FALSE;
+        }
+    }
+
+    /** POSTs the form body to url; the publisher API's other forms (b6.ErrorReportTask) go through here too. */
+    public static Boolean post(String url, String body) {
+        try {
+            URLConnection openConnection = new URL(url).openConnection();
             // Enables a request body; for an HTTP connection this makes the request a POST.
             openConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
