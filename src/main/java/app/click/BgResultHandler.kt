@@ -53,6 +53,7 @@ class BgResultHandler(
                         // Fresh identity matrices drop the previous photo's pan and zoom.
                         EffectTouchListener.drawMatrix = Matrix()
                         EffectTouchListener.savedMatrix = Matrix()
+                        activity.photo.imageMatrix = EffectTouchListener.drawMatrix
                         activity.resetAdjustments()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -60,6 +61,8 @@ class BgResultHandler(
                 }
             }
             else -> {
+                // BgToolbarClickListener cleared it for this pick; the grid the menu opened needs it back.
+                MixUtils.singlePhotoMode = true
                 val result = o
                 if (result.resultCode == -1) {
                     try {

@@ -42,7 +42,7 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     brightnessLayout.setVisibility(8);
                     // Static flag shared through MixUtils. It is cleared here before the launch,
-                    // not when the result returns.
+                    // and BgResultHandler sets it back when the result returns.
                     MixUtils.singlePhotoMode = false;
                     Intent intent = new Intent(mixActivity, BgActivity.class);
                     mixActivity.cropResultLauncher.launch(intent);

@@ -69,52 +69,55 @@ class BgSinglePhotoMixActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_bg_single_photo_mix)
+        try {
+            setContentView(R.layout.activity_bg_single_photo_mix)
 
-        adContainerView1 = findViewById(R.id.ad_view_container1)
-        val adView1 = AdView(this)
-        adContainerView1.addView(adView1)
-        adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, adView1, 1))
+            adContainerView1 = findViewById(R.id.ad_view_container1)
+            val adView1 = AdView(this)
+            adContainerView1.addView(adView1)
+            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, adView1, 1))
 
-        layoutForSaving = findViewById(R.id.layoutforsaving)
-        frame = findViewById(R.id.frame)
-        photo = findViewById(R.id.photo)
-        brightnessLayout = findViewById(R.id.brightness_Layout)
-        opacityLayout = findViewById(R.id.opacity_Layout)
-        contrastSeekbar = findViewById(R.id.contrastseekbar)
-        brightSeekbar = findViewById(R.id.brightseekbar)
-        saturationSeekbar = findViewById(R.id.saturationseekbar)
-        opacitySeekbar = findViewById(R.id.opacityseekbar)
-        blurSeekbar = findViewById(R.id.blurseekbar)
+            layoutForSaving = findViewById(R.id.layoutforsaving)
+            frame = findViewById(R.id.frame)
+            photo = findViewById(R.id.photo)
+            brightnessLayout = findViewById(R.id.brightness_Layout)
+            opacityLayout = findViewById(R.id.opacity_Layout)
+            contrastSeekbar = findViewById(R.id.contrastseekbar)
+            brightSeekbar = findViewById(R.id.brightseekbar)
+            saturationSeekbar = findViewById(R.id.saturationseekbar)
+            opacitySeekbar = findViewById(R.id.opacityseekbar)
+            blurSeekbar = findViewById(R.id.blurseekbar)
 
-        // The background is blurred as BgResultHandler does for a changed one.
-        frameBitmap = BitmapFactory.decodeResource(resources, intent.getIntExtra("bg_id", R.drawable.bg_01))
-        frame.background = BitmapDrawable(resources, MixUtils.blurBitmap(this, frameBitmap, 5.0f))
-        blurSeekbar.progress = 5
+            // The background is blurred as BgResultHandler does for a changed one.
+            frameBitmap = BitmapFactory.decodeResource(resources, intent.getIntExtra("bg_id", R.drawable.bg_01))
+            frame.background = BitmapDrawable(resources, MixUtils.blurBitmap(this, frameBitmap, 5.0f))
+            blurSeekbar.progress = 5
 
-        // Until a photo is picked, the filters work on a transparent picture.
-        processedBitmap = BitmapFactory.decodeResource(resources, R.drawable.transparent_300x450)
-        photo.setImageBitmap(processedBitmap)
-        EffectTouchListener.drawMatrix.reset()
-        EffectTouchListener.savedMatrix.reset()
-        photo.imageMatrix = EffectTouchListener.drawMatrix
-        touch1 = EffectTouchListener(this, BgOpacityHelper(this))
-        photo.setOnTouchListener(touch1)
+            // Until a photo is picked, the filters work on a transparent picture.
+            processedBitmap = BitmapFactory.decodeResource(resources, R.drawable.transparent_300x450)
+            photo.setImageBitmap(processedBitmap)
+            EffectTouchListener.drawMatrix.reset()
+            EffectTouchListener.savedMatrix.reset()
+            photo.imageMatrix = EffectTouchListener.drawMatrix
+            touch1 = EffectTouchListener(this, BgOpacityHelper(this))
+            photo.setOnTouchListener(touch1)
 
-        brightnessLayout.visibility = View.GONE
-        opacityLayout.visibility = View.GONE
-        resetAdjustments()
-        opacitySeekbar.progress = 75
-        contrastSeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 0))
-        brightSeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 3))
-        saturationSeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 4))
-        opacitySeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 1))
-        blurSeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 2))
+            brightnessLayout.visibility = View.GONE
+            opacityLayout.visibility = View.GONE
+            resetAdjustments()
+            opacitySeekbar.progress = 75
+            contrastSeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 0))
+            brightSeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 3))
+            saturationSeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 4))
+            opacitySeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 1))
+            blurSeekbar.setOnSeekBarChangeListener(BgFilterSeekBarListener(this, 2))
 
-        findViewById<View>(R.id.bgBtn).setOnClickListener(BgToolbarClickListener(this, 0))
-        findViewById<View>(R.id.photoBtn).setOnClickListener(BgToolbarClickListener(this, 1))
-        findViewById<View>(R.id.brightBtn).setOnClickListener(BgToolbarClickListener(this, 2))
-        findViewById<View>(R.id.nextBtn).setOnClickListener(BgToolbarClickListener(this, 3))
+            findViewById<View>(R.id.bgBtn).setOnClickListener(BgToolbarClickListener(this, 0))
+            findViewById<View>(R.id.photoBtn).setOnClickListener(BgToolbarClickListener(this, 1))
+            findViewById<View>(R.id.brightBtn).setOnClickListener(BgToolbarClickListener(this, 2))
+            findViewById<View>(R.id.nextBtn).setOnClickListener(BgToolbarClickListener(this, 3))
+        } catch (_: Exception) {
+        }
     }
 
     /**

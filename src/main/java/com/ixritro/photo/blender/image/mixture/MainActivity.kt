@@ -60,11 +60,27 @@ class MainActivity : AppCompatActivity() {
 
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, appview, 4))
 
-            // The position of each control in this list is its MenuClickListener index.
-            intArrayOf(
-                R.id.share, R.id.rate, R.id.more_apps, R.id.app1, R.id.app2, R.id.app3, R.id.app4,
-                R.id.app5, R.id.photo_mix, R.id.text_on_photo, R.id.album
-            ).forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener(MenuClickListener(this, index)) }
+            findViewById<View>(R.id.share).setOnClickListener(MenuClickListener(this, 0))
+
+            findViewById<View>(R.id.rate).setOnClickListener(MenuClickListener(this, 1))
+
+            findViewById<View>(R.id.more_apps).setOnClickListener(MenuClickListener(this, 2))
+
+            findViewById<View>(R.id.app1).setOnClickListener(MenuClickListener(this, 3))
+
+            findViewById<View>(R.id.app2).setOnClickListener(MenuClickListener(this, 4))
+
+            findViewById<View>(R.id.app3).setOnClickListener(MenuClickListener(this, 5))
+
+            findViewById<View>(R.id.app4).setOnClickListener(MenuClickListener(this, 6))
+
+            findViewById<View>(R.id.app5).setOnClickListener(MenuClickListener(this, 7))
+
+            findViewById<View>(R.id.photo_mix).setOnClickListener(MenuClickListener(this, 8))
+
+            findViewById<View>(R.id.text_on_photo).setOnClickListener(MenuClickListener(this, 9))
+
+            findViewById<View>(R.id.album).setOnClickListener(MenuClickListener(this, 10))
 
             exit_dialog = Dialog(this)
 

@@ -64,9 +64,19 @@ class PhotoActivity : AppCompatActivity() {
 
             findViewById<ImageView>(R.id.photo).setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra("path")))
 
-            // The position of each control in this list is its ActionClickListener code.
-            intArrayOf(R.id.home, R.id.back, R.id.whatsapp, R.id.facebook, R.id.share, R.id.wallpaper, R.id.delete)
-                .forEachIndexed { index, id -> findViewById<View>(id).setOnClickListener(ActionClickListener(this, index)) }
+            findViewById<View>(R.id.home).setOnClickListener(ActionClickListener(this, 0))
+
+            findViewById<View>(R.id.back).setOnClickListener(ActionClickListener(this, 1))
+
+            findViewById<View>(R.id.whatsapp).setOnClickListener(ActionClickListener(this, 2))
+
+            findViewById<View>(R.id.facebook).setOnClickListener(ActionClickListener(this, 3))
+
+            findViewById<View>(R.id.share).setOnClickListener(ActionClickListener(this, 4))
+
+            findViewById<View>(R.id.wallpaper).setOnClickListener(ActionClickListener(this, 5))
+
+            findViewById<View>(R.id.delete).setOnClickListener(ActionClickListener(this, 6))
 
             InterstitialAd.load(this, getString(R.string.admob_interstitial_id), AdRequest.Builder().build(), ActivityCallback(this, 1))
 

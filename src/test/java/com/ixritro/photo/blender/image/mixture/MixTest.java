@@ -75,13 +75,17 @@ public class MixTest {
     private static BgSinglePhotoMixActivity mixWithPhoto() throws Exception {
         Intent open = new Intent().putExtra("bg_id", R.drawable.bg_05);
         BgSinglePhotoMixActivity mix = Robolectric.buildActivity(BgSinglePhotoMixActivity.class, open).setup().get();
+        pickPhoto(mix);
+        return mix;
+    }
+
+    private static void pickPhoto(BgSinglePhotoMixActivity mix) throws Exception {
         File picked = writeJpeg(new File(mix.getFilesDir(), "picked.png"), 200, 200, PHOTO);
         mix.findViewById(R.id.photoBtn).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(mix).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(mix).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle();
-        return mix;
     }
 
     @Test
@@ -121,6 +125,10 @@ public class MixTest {
 
     @Test
     public void changeBackgroundShowsTheOneTapped() {
+        // The grid the menu's "mix" control opened stays below the mix screen.
+        MixUtils.singlePhotoMode = true;
+        MixUtils.mixMode = 1;
+        BgActivity grid = Robolectric.buildActivity(BgActivity.class).setup().get();
         BgSinglePhotoMixActivity mix = Robolectric.buildActivity(BgSinglePhotoMixActivity.class,
                 new Intent().putExtra("bg_id", R.drawable.bg_05)).setup().get();
         mix.findViewById(R.id.bgBtn).performClick();
@@ -131,6 +139,9 @@ public class MixTest {
         assertTrue(bg.isFinishing());
         shadowOf(mix).receiveResult(pick.intent, shadowOf(bg).getResultCode(), shadowOf(bg).getResultIntent());
         assertEquals(pixelOf(mix, R.drawable.bg_04), bitmapOf(mix.frame.getBackground()).getPixel(2, 2));
+        row(grid.findViewById(R.id.frameRecyclerView), 2).performClick();
+        idle();
+        assertEquals(BgSinglePhotoMixActivity.class.getName(), nextActivity(grid));
     }
 
     @Test
@@ -149,6 +160,8 @@ public class MixTest {
         assertNear(PHOTO, saved.getPixel(200, 150));
         assertNear(pixelOf(mix, R.drawable.bg_05), saved.getPixel(40, 20));
         assertEquals(EffectActivity.class.getName(), nextActivity(mix));
+        pickPhoto(mix);
+        assertTrue(mix.photo.getImageMatrix().isIdentity());
     }
 
     private static EffectActivity effects() throws Exception {

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,7 +108,11 @@ public class TextScreensTest {
 
     @Test
     public void saveWritesJpegIntoAlbumAndOpensIt() throws Exception {
-        TextActivity text = Robolectric.buildActivity(TextActivity.class).setup().get();
+        TextActivity text = quote(R.id.custom_quote, CustomQuoteActivity.class, "Own words");
+        // The open border panel lies over the picture, which keeps its size and the quote its centre.
+        text.findViewById(R.id.borderBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stickerAtCentre(text.stickerView));
         text.findViewById(R.id.saveBtn).performClick();
         Intent opened = shadowOf(text).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), opened.getComponent().getClassName());
@@ -116,6 +121,8 @@ public class TextScreensTest {
         byte[] bytes = Files.readAllBytes(saved.toPath());
         assertEquals((byte) 0xFF, bytes[0]);
         assertEquals((byte) 0xD8, bytes[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(text.layoutSaving.getHeight(), BitmapFactory.decodeFile(saved.getPath()).getHeight());
     }
 
     @Test
