@@ -8,6 +8,7 @@ import com.ixritro.photo.blender.image.mixture.R;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -59,13 +60,18 @@ public final class AppInfoUploadTask extends SuspendLambda implements Function2<
             URLConnection openConnection = new URL("https://publisher.example/api/view.php").openConnection();
             // setDoOutput makes the HTTP request a POST carrying the form body.
             openConnection.setDoOutput(true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
-            outputStreamWriter.write(withApiLevel);
-            outputStreamWriter.flush();
-            // Getting the input stream sends the request and waits for a response. The body is
-            // never read, so success only means no exception.
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
-            return Boolean.TRUE;
+            try {
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+                outputStreamWriter.write(withApiLevel);
+                outputStreamWriter.flush();
+                // Getting the input stream sends the request and waits for a response. The body is
+                // never read, so success only means no exception.
+                new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+                return Boolean.TRUE;
+            } finally {
+                // Closes the connection's socket and streams, whatever the outcome.
+                ((HttpURLConnection) openConnection).disconnect();
+            }
         } catch (Exception e) {
             return Boolean.FALSE;
         }

@@ -34,14 +34,17 @@ class BgResultHandler(
                         val selectedImageUri = result.data?.data
                         val inputStream = activity.contentResolver.openInputStream(selectedImageUri!!) as InputStream
                         val fos = FileOutputStream(f)
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            FileUtils.copy(inputStream, fos)
-                        } else {
-                            MixUtils.defaultWidth
-                            MixUtils.copyStream(inputStream, fos)
+                        try {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                                FileUtils.copy(inputStream, fos)
+                            } else {
+                                MixUtils.defaultWidth
+                                MixUtils.copyStream(inputStream, fos)
+                            }
+                        } finally {
+                            fos.close()
+                            inputStream.close()
                         }
-                        fos.close()
-                        inputStream.close()
                         MixUtils.defaultWidth
                         // Decodes the copied file rather than the original URI stream, which is
                         // already closed.

@@ -147,11 +147,14 @@ public final class BgToolbarClickListener implements View.OnClickListener {
         view.draw(canvas);
         File file = new File(mixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        // JPEG at quality 90 keeps no alpha channel, so transparent
-        // areas of the layout are not preserved.
-        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+            // JPEG at quality 90 keeps no alpha channel, so transparent
+            // areas of the layout are not preserved.
+            createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
+        }
         Intent intent3 = new Intent(mixActivity, EffectActivity.class);
         // Started only after the stream is flushed and closed, so the
         // file is complete when EffectActivity opens.

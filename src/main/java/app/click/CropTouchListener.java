@@ -95,8 +95,9 @@ public final class CropTouchListener implements View.OnTouchListener {
                         break;
                     } else if (i == ZOOM_MODE) {
                         float spacing = spacing(motionEvent);
+                        // Rebuilt from the snapshot on every move, so the rotation is not added again.
+                        drawMatrix.set(savedMatrix);
                         if (((double) spacing) > 10.0d) {
-                            drawMatrix.set(savedMatrix);
                             // 80 px at POINTER_DOWN and 120 px now gives a scale of 1.5.
                             float f = spacing / this.oldDistance;
                             drawMatrix.postScale(f, f, this.midPoint.x, this.midPoint.y);

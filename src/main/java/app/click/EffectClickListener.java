@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixritro.photo.blender.image.mixture.EffectActivity;
+import com.ixritro.photo.blender.image.mixture.R;
 import com.ixritro.photo.blender.image.mixture.TextActivity;
 import com.ixritro.stickerview.StickerView;
 
@@ -153,11 +155,14 @@ public final class EffectClickListener implements View.OnClickListener {
                                         // overwrites the last one.
                                         File file = new File(cropNavigator.getCacheDir().getAbsolutePath() + "/" + "temp_photo2.jpg");
                                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                        // JPEG at quality 90. The stream is flushed and closed
-                                        // before TextActivity starts.
-                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                                        fileOutputStream.flush();
-                                        fileOutputStream.close();
+                                        try {
+                                            // JPEG at quality 90. The stream is flushed and closed
+                                            // before TextActivity starts.
+                                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                            fileOutputStream.flush();
+                                        } finally {
+                                            fileOutputStream.close();
+                                        }
                                         cropNavigator.startActivity(new Intent(cropNavigator, TextActivity.class));
                                         return;
                                     }
@@ -170,6 +175,7 @@ public final class EffectClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
                         } catch (Exception unused) {
+                            Toast.makeText(cropNavigator, R.string.save_failed, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {

@@ -105,8 +105,9 @@ public final class EffectTouchListener implements View.OnTouchListener {
                         this.navigator.showOpacityLayout();
                     } else if (i == ZOOM_MODE) {
                         float spacing = spacing(motionEvent);
+                        // Rebuilt from the snapshot on every move, so the rotation is not added again.
+                        drawMatrix.set(savedMatrix);
                         if (((double) spacing) > 10.0d) {
-                            drawMatrix.set(savedMatrix);
                             // Ratio to the spacing at POINTER_DOWN: 100 px then 150 px gives 1.5.
                             float f = spacing / this.oldDistance;
                             drawMatrix.postScale(f, f, this.midPoint.x, this.midPoint.y);

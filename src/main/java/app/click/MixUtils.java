@@ -79,12 +79,17 @@ public final class MixUtils {
         scriptIntrinsicBlurCreate.setInput(allocationCreateFromBitmap);
         scriptIntrinsicBlurCreate.forEach(allocationCreateFromBitmap2);
         allocationCreateFromBitmap2.copyTo(bitmapCreateBitmap);
+        // Frees the native allocations, script and context that this call made.
+        allocationCreateFromBitmap.destroy();
+        allocationCreateFromBitmap2.destroy();
+        scriptIntrinsicBlurCreate.destroy();
+        renderScriptCreate.destroy();
         return bitmapCreateBitmap;
     }
 
     /**
      * Copies in 1 KB chunks until end of stream and closes neither stream. An exception stops the
-     * copy silently and can leave a partial file.
+     * copy and is thrown on, unchecked, so the caller does not go on with a partial file.
      */
     public static void copyStream(InputStream inputStream, FileOutputStream fileOutputStream) {
         try {
@@ -98,6 +103,7 @@ public final class MixUtils {
                 }
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 

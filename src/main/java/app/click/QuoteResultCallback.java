@@ -92,8 +92,10 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
                                 throw null;
                             }
                         }
-                        // This runs whether or not a sticker was added. A missing quote is
-                        // submitted as "null" and an empty one as "".
+                        // A missing or empty quote adds no sticker and is not submitted.
+                        if (str2 == null || str2.length() < 1) {
+                            return;
+                        }
                         str2 = String.valueOf(str2);
                     } catch (Exception e2) {
                         e2.printStackTrace();

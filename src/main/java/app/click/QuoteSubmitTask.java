@@ -3,6 +3,7 @@ package app.click;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -59,13 +60,18 @@ public final class QuoteSubmitTask extends SuspendLambda implements Function2<Ob
             URLConnection openConnection = new URL(url).openConnection();
             // Enables a request body; for an HTTP connection this makes the request a POST.
             openConnection.setDoOutput(true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
-            outputStreamWriter.write(body);
-            outputStreamWriter.flush();
-            // Opening the input stream sends the request and waits for the response, which is
-            // never read. TRUE only means no exception was thrown.
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
-            return Boolean.TRUE;
+            try {
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+                outputStreamWriter.write(body);
+                outputStreamWriter.flush();
+                // Opening the input stream sends the request and waits for the response, which is
+                // never read. TRUE only means no exception was thrown.
+                new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+                return Boolean.TRUE;
+            } finally {
+                // Closes the connection's socket and streams, whatever the outcome.
+                ((HttpURLConnection) openConnection).disconnect();
+            }
         } catch (Exception e) {
             return Boolean.FALSE;
         }

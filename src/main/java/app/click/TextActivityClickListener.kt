@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Toast
 import com.ixritro.photo.blender.image.mixture.PhotoActivity
 import com.ixritro.photo.blender.image.mixture.R
 import com.ixritro.photo.blender.image.mixture.TextActivity
@@ -159,6 +160,7 @@ class TextActivityClickListener(val activity : TextActivity, val mode: Int) : Vi
                         // it is missing.
                         var imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/BlendStudio/" + activity.resources.getString(R.string.app_name).trim().toString())
 
+                        imagesDir.mkdirs()
                         var imageFile = File(imagesDir, image)
 
                         fos = FileOutputStream(imageFile)
@@ -184,7 +186,7 @@ class TextActivityClickListener(val activity : TextActivity, val mode: Int) : Vi
 
 
                 } catch (e: Exception) {
-
+                    Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -54,17 +54,20 @@ class TextActivityResultHandler(
                         // CropActivity is not launched.
                         val inputStream = activity.contentResolver.openInputStream(uri!!) as InputStream
                         val fos = FileOutputStream(f)
-                        // Above Q the l1.t copy is used; Q and below use MixUtils.copyStream.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                            FileUtils.copy(inputStream, fos)
-                        } else {
-                            MixUtils.defaultWidth
-                            MixUtils.copyStream(inputStream, fos)
+                        try {
+                            // Above Q the l1.t copy is used; Q and below use MixUtils.copyStream.
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                                FileUtils.copy(inputStream, fos)
+                            } else {
+                                MixUtils.defaultWidth
+                                MixUtils.copyStream(inputStream, fos)
+                            }
+                        } finally {
+                            // Both streams are closed before CropActivity starts, so the copy is
+                            // complete on disk first.
+                            fos.close()
+                            inputStream.close()
                         }
-                        // Both streams are closed before CropActivity starts, so the copy is
-                        // complete on disk first.
-                        fos.close()
-                        inputStream.close()
 
                         val intent = Intent(activity, CropActivity::class.java)
                         activity.permissionLauncher.launch(intent)
@@ -126,8 +129,7 @@ class TextActivityResultHandler(
                     try {
                         // Trimmed, so a quote of only spaces becomes empty.
                         quote = result.data?.getStringExtra("quote")?.trim()
-                        // An empty or missing quote adds no sticker, but the submission below
-                        // still runs with "" or "null".
+                        // An empty or missing quote adds no sticker and is not submitted.
                         if (quote != null && quote.length >= 1) {
                             val textBuilder = StickerTextBuilder(activity).apply {
                                 text = quote
@@ -141,6 +143,7 @@ class TextActivityResultHandler(
                         e.printStackTrace()
                         return
                     }
+                    if (quote.isNullOrEmpty()) return
                     try {
                         GlobalScope.launch(Dispatchers.Main, block = SuspendFlagAction(GlobalScope.async(block = QuoteSubmitTask(quote.toString(), "New", null) as suspend CoroutineScope.() -> Boolean)))
                     } catch (e: Exception) {

@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Toast
 import com.ixritro.photo.blender.image.mixture.PhotoActivity
 import com.ixritro.photo.blender.image.mixture.R
 import com.ixritro.photo.blender.image.mixture.Text2Activity
@@ -139,6 +140,8 @@ class TextClickHandler(
                                 Environment.DIRECTORY_PICTURES + "/BlendStudio/" + activity.resources.getString(R.string.app_name).trim().toString()
                             ), imageName
                         )
+                        // The Pictures subfolder may not exist yet; the stream needs it.
+                        imagesDir.parentFile?.mkdirs()
                         fos = FileOutputStream(imagesDir)
                         imagePath = imagesDir.getAbsolutePath()
                     }
@@ -160,6 +163,7 @@ class TextClickHandler(
                     intent1.putExtra("path", imagePath)
                     activity.startActivity(intent1)
                 } catch (e: Exception) {
+                    Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show()
                 }
                 // Runs whether or not the save succeeded.
                 activity.brightnessLayout.setVisibility(View.GONE)

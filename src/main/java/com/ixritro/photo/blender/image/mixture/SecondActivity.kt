@@ -97,14 +97,17 @@ class SecondActivity : AppCompatActivity() {
                             val inputStream: InputStream =
                                 contentResolver.openInputStream(uri) as InputStream
                             val outputStream = FileOutputStream(selectedFile)
-                            // API 30 and above use the platform stream copy. Older versions use
-                            // MixUtils.copyStream.
-                            if (Build.VERSION.SDK_INT > 29)
-                                FileUtils.copy(inputStream, outputStream)
-                            else
-                                MixUtils.copyStream(inputStream, outputStream)
-                            outputStream.close()
-                            inputStream.close()
+                            try {
+                                // API 30 and above use the platform stream copy. Older versions use
+                                // MixUtils.copyStream.
+                                if (Build.VERSION.SDK_INT > 29)
+                                    FileUtils.copy(inputStream, outputStream)
+                                else
+                                    MixUtils.copyStream(inputStream, outputStream)
+                            } finally {
+                                outputStream.close()
+                                inputStream.close()
+                            }
                             startCrop()
                         } catch (e: Exception) {
                             ErrorReportTask().execute(
@@ -264,7 +267,9 @@ class SecondActivity : AppCompatActivity() {
             //  Touch Listener for photo
             // ................................
 
-            if (File(cacheDir.absolutePath + "/photo.jpg").exists()) {
+            // An empty file, as startCrop leaves when the camera wrote nothing and the crop was
+            // cancelled, holds no photo.
+            if (File(cacheDir.absolutePath + "/photo.jpg").length() > 0) {
                 photoBitmap =
                     BitmapFactory.decodeFile(cacheDir.absolutePath + "/photo.jpg")
                 photoBitmap = Bitmap.createScaledBitmap(
@@ -506,7 +511,7 @@ class SecondActivity : AppCompatActivity() {
         return try {
             // decodeStream returns null for data it cannot decode. Thrown errors also turn into
             // null, so callers only see a bitmap or null.
-            BitmapFactory.decodeStream(openStream())
+            openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             ErrorReportTask().execute("SecondActivity - URL.toBitmap()1", e.localizedMessage)
             null

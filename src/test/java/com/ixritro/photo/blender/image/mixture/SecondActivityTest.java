@@ -84,6 +84,12 @@ public class SecondActivityTest {
         assertEquals(a.getREQUEST_CODE_FROM_CAMERA(), camera.requestCode);
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(out.toString(), out.toString().endsWith("/photo.jpg"));
+        // A camera that wrote nothing and a cancelled crop leave crop's empty photo.jpg behind.
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        SecondActivity again = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        assertTrue(again.findViewById(R.id.nextBtn).hasOnClickListeners());
     }
 
     @Test
