@@ -33,7 +33,6 @@ public final class ActivityLaunchListener implements View.OnClickListener {
             case 0:
                 Text2Activity activity = (Text2Activity) obj2;
                 Dialog dialog = (AlertDialog) obj;
-                int defaultIndex = Text2Activity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, QuoteListActivity.class);
                 activity.cropLauncher.launch(intent);
@@ -43,7 +42,6 @@ public final class ActivityLaunchListener implements View.OnClickListener {
             case 1:
                 Text2Activity activity2 = (Text2Activity) obj2;
                 Dialog dialog2 = (AlertDialog) obj;
-                int defaultIndex2 = Text2Activity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intent intent2 = new Intent(activity2, CustomQuoteActivity.class);
                 activity2.saveLauncher.launch(intent2);
@@ -53,7 +51,6 @@ public final class ActivityLaunchListener implements View.OnClickListener {
             default:
                 GalleryAdapter galleryAdapter = (GalleryAdapter) obj2;
                 String str = (String) obj;
-                int itemType = ItemViewHolder.TYPE_ITEM;
                 Intrinsics.checkNotNullParameter(galleryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$path");
                 Context context = ((AlbumActivityHolder) galleryAdapter.navigator).activity;

@@ -6,7 +6,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import kotlin.coroutines.Continuation;
@@ -47,7 +46,6 @@ public final class AppListFetchTask extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(result);
         boolean loaded = false;
         try {
-            int width = MixUtils.defaultWidth;
             String stringDataFromUrl;
             try {
                 InputStream openStream = new URL("https://publisher.example/api/apps1.php").openStream();
@@ -71,8 +69,7 @@ public final class AppListFetchTask extends SuspendLambda implements Function2<O
                     throw e;
                 }
                 CloseableKt.closeFinally(openStream, null);
-                Charset UTF_8 = StandardCharsets.UTF_8;
-                stringDataFromUrl = new String(byteArray, UTF_8);
+                stringDataFromUrl = new String(byteArray, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 stringDataFromUrl = "";
             }

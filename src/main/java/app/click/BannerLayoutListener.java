@@ -60,7 +60,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         switch (this.screenIndex) {
             case 0:
-                int initialValue = AlbumActivity.INITIAL_VALUE;
                 AlbumActivity albumActivity = (AlbumActivity) this.host;
                 Intrinsics.checkNotNullParameter(albumActivity, "this$0");
                 AdView bannerView1 = this.bannerView;
@@ -111,7 +110,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             // Same steps as case 0, guarded by this activity's own initialized flag.
             case 1:
-                int initialValue2 = BgSinglePhotoMixActivity.INITIAL_VALUE;
                 BgSinglePhotoMixActivity bgSinglePhotoMixActivity = (BgSinglePhotoMixActivity) this.host;
                 Intrinsics.checkNotNullParameter(bgSinglePhotoMixActivity, "this$0");
                 AdView bannerView2 = this.bannerView;
@@ -148,7 +146,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             // Same steps as case 0, guarded by CropActivity's initialized flag.
             case 2:
-                int initialValue3 = CropActivity.INITIAL_VALUE;
                 CropActivity cropActivity = (CropActivity) this.host;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 AdView bannerView3 = this.bannerView;
@@ -187,7 +184,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             // Same steps as case 0, guarded by EffectActivity's initialized flag.
             case 3:
-                int initialValue4 = EffectActivity.INITIAL_VALUE;
                 EffectActivity effectActivity = (EffectActivity) this.host;
                 Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 AdView bannerView4 = this.bannerView;
@@ -224,7 +220,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             // Same steps as case 0, but MainActivity's once-only guard is the field named ready.
             case 4:
-                int initialValue5 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity = (MainActivity) this.host;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 AdView bannerView5 = this.bannerView;
@@ -262,7 +257,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // Same steps as case 0, with PhotoActivity's adShown as the once-only guard. If
             // adShown is already true, no banner is loaded here.
             case 5:
-                int initialValue6 = PhotoActivity.INITIAL_FLAG;
                 PhotoActivity photoActivity = (PhotoActivity) this.host;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 AdView bannerView6 = this.bannerView;
@@ -299,7 +293,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             // Same steps as case 0, with QuoteListActivity's adLoaded as the once-only guard.
             case 6:
-                int initialValue7 = QuoteListActivity.INITIAL_FLAG;
                 QuoteListActivity quoteListActivity = (QuoteListActivity) this.host;
                 Intrinsics.checkNotNullParameter(quoteListActivity, "this$0");
                 AdView bannerView7 = this.bannerView;
@@ -337,7 +330,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // Text2Activity uses isBusy as the once-only guard. If anything sets isBusy before the
             // first layout pass, the banner is never loaded from here.
             case 7:
-                int initialValue8 = Text2Activity.INITIAL_VALUE;
                 Text2Activity text2Activity = (Text2Activity) this.host;
                 Intrinsics.checkNotNullParameter(text2Activity, "this$0");
                 AdView bannerView8 = this.bannerView;
@@ -375,7 +367,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // Catch-all for every index not listed above. TextActivity also uses isBusy as its
             // guard.
             default:
-                int initialValue9 = TextActivity.INITIAL_VALUE;
                 TextActivity textActivity = (TextActivity) this.host;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 AdView bannerView9 = this.bannerView;

@@ -23,7 +23,6 @@ public final class BgAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int width = MixUtils.defaultWidth;
         boolean singlePhotoMode = MixUtils.singlePhotoMode;
         int id = this.bgId;
         BgActivity bgActivity = this.activity;

@@ -93,7 +93,6 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     Intrinsics.throwUninitializedPropertyAccessException("frame");
                     throw null;
                 }
-                int defaultWidth = MixUtils.defaultWidth;
                 Bitmap bitmap = activityLocal.frameBitmap;
                 if (bitmap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("frameBitmap");

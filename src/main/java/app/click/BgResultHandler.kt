@@ -22,7 +22,6 @@ class BgResultHandler(
      * Activity.RESULT_OK.
      */
     override fun onActivityResult(o: ActivityResult) {
-        BgSinglePhotoMixActivity.INITIAL_VALUE
         when (requestCode) {
             0 -> {
                 val result = o
@@ -38,21 +37,18 @@ class BgResultHandler(
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 FileUtils.copy(inputStream, fos)
                             } else {
-                                MixUtils.defaultWidth
                                 MixUtils.copyStream(inputStream, fos)
                             }
                         } finally {
                             fos.close()
                             inputStream.close()
                         }
-                        MixUtils.defaultWidth
                         // Decodes the copied file rather than the original URI stream, which is
                         // already closed.
                         val bitmap = BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
                         activity.processedBitmap = MixUtils.roundCorners(bitmap)
                         activity.photo.setImageBitmap(activity.processedBitmap)
                         // reset the photo's touch transformation
-                        activity.touch1
                         // Fresh identity matrices drop the previous photo's pan and zoom.
                         EffectTouchListener.drawMatrix = Matrix()
                         EffectTouchListener.savedMatrix = Matrix()

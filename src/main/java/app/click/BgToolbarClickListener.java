@@ -35,7 +35,6 @@ public final class BgToolbarClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int initialValue = BgSinglePhotoMixActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout = mixActivity.brightnessLayout;
                 if (brightnessLayout != null) {
@@ -52,7 +51,6 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                int initialValue2 = BgSinglePhotoMixActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout2 = mixActivity.brightnessLayout;
                 if (brightnessLayout2 != null) {
@@ -69,7 +67,6 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                int initialValue3 = BgSinglePhotoMixActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout3 = mixActivity.brightnessLayout;
                 if (brightnessLayout3 != null) {
@@ -111,7 +108,6 @@ public final class BgToolbarClickListener implements View.OnClickListener {
             default:
                 // Renders layoutForSaving at its current size into temp_photo1.jpg in the cache
                 // directory, replacing any earlier file, then opens EffectActivity.
-                int initialValue4 = BgSinglePhotoMixActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout6 = mixActivity.brightnessLayout;
                 if (brightnessLayout6 != null) {

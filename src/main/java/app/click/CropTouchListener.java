@@ -157,7 +157,6 @@ public final class CropTouchListener implements View.OnTouchListener {
             imageView.setImageMatrix(drawMatrix);
             Matrix matrix3 = drawMatrix;
             CropNavigator cropNavigator = this.navigator;
-            cropNavigator.getClass();
             Intrinsics.checkNotNullParameter(matrix3, "m");
             ImageView imageView2 = cropNavigator.activity.photo;
             if (imageView2 == null) {

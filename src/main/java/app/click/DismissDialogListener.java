@@ -20,11 +20,9 @@ public final class DismissDialogListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (this.kind) {
             case 0:
-                int defaultIndex = Text2Activity.defaultIndex;
                 dialog.dismiss();
                 break;
             default:
-                int defaultIndex2 = TextActivity.defaultIndex;
                 dialog.dismiss();
                 break;
         }

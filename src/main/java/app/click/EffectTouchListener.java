@@ -176,7 +176,6 @@ public final class EffectTouchListener implements View.OnTouchListener {
             imageView.setImageMatrix(drawMatrix);
             Matrix matrix3 = drawMatrix;
             BgOpacityHelper bgOpacityHelper = this.navigator;
-            bgOpacityHelper.getClass();
             Intrinsics.checkNotNullParameter(matrix3, "m");
             ImageView imageView2 = bgOpacityHelper.activity.photo;
             if (imageView2 == null) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * Item holder that keeps the FilterNavigator it was built with.
  */
 public final class EffectViewHolder2 extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final FilterNavigator host;
 
     public EffectViewHolder2(FilterNavigator host2, View view) {

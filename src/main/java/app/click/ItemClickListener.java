@@ -66,7 +66,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             case 1:
                 FilterNavigator filterNavigator = (FilterNavigator) this.holder;
-                int bgViewType = ItemViewHolder3.DEFAULT_TYPE;
                 int bgIndex = this.position;
                 BgHolder bgHolder = (BgHolder) filterNavigator.navigator;
                 int bgId = filterNavigator.ids[bgIndex];
@@ -103,7 +102,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             case 2:
                 FilterNavigator filterNavigator2 = (FilterNavigator) this.holder;
-                int borderViewType = EffectViewHolder2.VIEW_TYPE;
                 int borderIndex = this.position;
                 TextActivityRef textActivityRef = (TextActivityRef) filterNavigator2.navigator;
                 // Position 0 is the empty slot and maps to a transparent drawable, not ids[0].
@@ -121,7 +119,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             case 3:
                 StickerEffectAdapter stickerEffectAdapter = (StickerEffectAdapter) this.holder;
-                int stickerViewType = StickerViewHolder.VIEW_TYPE;
                 int stickerIndex = this.position;
                 // Position 0 maps to a transparent drawable, not drawableIds[0].
                 if (stickerIndex == 0) {
@@ -134,7 +131,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GalleryAdapter galleryAdapter2 = (GalleryAdapter) this.holder;
-                int quoteViewType = QuoteViewHolder.viewType;
                 int quoteIndex = this.position;
                 QuoteListHolder quoteListHolder = (QuoteListHolder) galleryAdapter2.navigator;
                 // The lookup runs before the try, so a bad index is not caught here.
@@ -151,7 +147,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             default:
                 StickerEffectAdapter stickerEffectAdapter2 = (StickerEffectAdapter) this.holder;
-                int effectViewType = EffectViewHolder.viewType;
                 // Unlike borders and stickers, position 0 here is a real entry in drawableIds.
                 int intValue = stickerEffectAdapter2.drawableIds[this.position].intValue();
                 EffectActivity effectActivity = stickerEffectAdapter2.navigator.activity;

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * View holder for gallery items that keeps its creating adapter.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public static final int TYPE_ITEM = 0;
     public final GalleryAdapter adapter;
 
     public ItemViewHolder(GalleryAdapter adapter, View view) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder that keeps the FilterNavigator passed in with its view.
  */
 public final class ItemViewHolder3 extends RecyclerView.ViewHolder {
-    public static final int DEFAULT_TYPE = 0;
     public final FilterNavigator owner;
 
     public ItemViewHolder3(FilterNavigator filterNavigator, View view) {

@@ -32,7 +32,6 @@ public final class MenuClickListener implements View.OnClickListener {
             // Shares a recommendation as plain text through a chooser. Any failure to start it is
             // swallowed and the tap does nothing.
             case 0:
-                int initialValue = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 try {
@@ -50,7 +49,6 @@ public final class MenuClickListener implements View.OnClickListener {
             // Opens the store listing in the Play Store app. If that app is missing, the same link
             // goes to whatever handles a plain VIEW intent. Other exceptions are ignored.
             case 1:
-                int initialValue2 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 try {
@@ -68,7 +66,6 @@ public final class MenuClickListener implements View.OnClickListener {
             // Opens the developer page in the Play Store app. If that app is missing, it falls
             // back to a different web address.
             case 2:
-                int initialValue3 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity3 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 try {
@@ -86,7 +83,6 @@ public final class MenuClickListener implements View.OnClickListener {
             // Cases 3 to 7 open apps entries 0 to 4. If the list holds fewer entries, the
             // IndexOutOfBoundsException lands in the generic catch and the tap does nothing.
             case 3:
-                int initialValue4 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity4 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 try {
@@ -102,7 +98,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int initialValue5 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity5 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity5, "this$0");
                 try {
@@ -118,7 +113,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                int initialValue6 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity6 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity6, "this$0");
                 try {
@@ -134,7 +128,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                int initialValue7 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity7 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity7, "this$0");
                 try {
@@ -150,7 +143,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                int initialValue8 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity8 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity8, "this$0");
                 try {
@@ -166,7 +158,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 8:
-                int initialValue9 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity9 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity9, "this$0");
                 // Both static modes are set before BgActivity starts, because they are read from
@@ -176,20 +167,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 mainActivity9.startActivity(new Intent(mainActivity9.getApplicationContext(), BgActivity.class));
                 return;
             case 9:
-                int initialValue10 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity10 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity10, "this$0");
                 mainActivity10.startActivity(new Intent(mainActivity10.getApplicationContext(), Text2Activity.class));
                 return;
             case 10:
-                int initialValue11 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity11 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity11, "this$0");
                 mainActivity11.startActivity(new Intent(mainActivity11.getApplicationContext(), AlbumActivity.class));
                 return;
             // The exit dialog's cancel path only dismisses it and keeps the activity open.
             case 11:
-                int initialValue12 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity12 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity12, "this$0");
                 Dialog dialog2 = mainActivity12.exit_dialog;
@@ -203,7 +191,6 @@ public final class MenuClickListener implements View.OnClickListener {
             // Dismisses the exit dialog, then finishes the activity. exit_dialog must already be
             // assigned, or throwUninitialized is reached.
             default:
-                int initialValue13 = MainActivity.INITIAL_VALUE;
                 MainActivity mainActivity13 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity13, "this$0");
                 Dialog dialog3 = mainActivity13.exit_dialog;

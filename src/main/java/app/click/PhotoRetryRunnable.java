@@ -20,14 +20,12 @@ public final class PhotoRetryRunnable implements Runnable {
         switch (this.stepIndex) {
             case 0:
                 PhotoActivity photoActivity = this.activity;
-                int initialValue = PhotoActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 photoActivity.requestedOrientation = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
                 PhotoActivity photoActivity2 = this.activity;
-                int initialValue2 = PhotoActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(photoActivity2, "this$0");
                 // Retry until the counter reaches 5.
                 int attempts = photoActivity2.requestedOrientation + 1;

@@ -24,7 +24,6 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
         switch (this.kind) {
             case 0:
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-                int defaultIndex = TextActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 // Only r equal to -1, the value of RESULT_OK, proceeds. Any other value returns
                 // without adding or submitting anything.
@@ -69,7 +68,6 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
                 }
             default:
                 androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) obj;
-                int defaultIndex2 = TextActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 if (result2.getResultCode() == -1) {
                     String str2 = null;

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * Item holder that keeps the StickerEffectAdapter it was built with.
  */
 public final class StickerViewHolder extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final StickerEffectAdapter host;
 
     public StickerViewHolder(StickerEffectAdapter stickerEffectAdapter, View view) {

@@ -10,6 +10,6 @@ class SuspendCheckAction(
      * Waits for deferred and rethrows its failure. The result is never used.
      */
     suspend fun run() {
-        val result: Boolean = deferred.await()
+        deferred.await()
     }
 }

@@ -14,6 +14,6 @@ class SuspendFlagAction(
      * Waits for deferred and rethrows its failure. The result is never used.
      */
     suspend fun run() {
-        val result: Boolean = deferred.await()
+        deferred.await()
     }
 }

@@ -59,7 +59,6 @@ class TextActivityResultHandler(
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 FileUtils.copy(inputStream, fos)
                             } else {
-                                MixUtils.defaultWidth
                                 MixUtils.copyStream(inputStream, fos)
                             }
                         } finally {

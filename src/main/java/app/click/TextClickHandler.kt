@@ -40,16 +40,13 @@ class TextClickHandler(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> {
-                Text2Activity.defaultIndex
                 activity.stickerView.clearSelection()
             }
             1 -> { // hide the brightness panel
-                Text2Activity.defaultIndex
                 activity.brightnessLayout.setVisibility(View.GONE)
                 activity.stickerView.clearSelection()
             }
             2 -> { // toggle the brightness panel
-                Text2Activity.defaultIndex
                 // Only VISIBLE counts as shown, so an INVISIBLE panel becomes VISIBLE.
                 val isVisible = activity.brightnessLayout.getVisibility() == View.VISIBLE
                 if (!isVisible) {
@@ -59,7 +56,6 @@ class TextClickHandler(
                 }
             }
             3 -> { // pick a photo from the gallery
-                Text2Activity.defaultIndex
                 val intent1 = Intent("android.intent.action.PICK")
                 intent1.setType("image/*")
                 // 1 and 2 are Intent.FLAG_GRANT_READ_URI_PERMISSION and
@@ -70,7 +66,6 @@ class TextClickHandler(
                 activity.brightnessLayout.setVisibility(View.GONE)
             }
             4 -> { // quote dialog
-                Text2Activity.defaultIndex
                 try {
                     val builder = AlertDialog.Builder(activity)
                     val layoutInflater = activity.layoutInflater
@@ -97,7 +92,6 @@ class TextClickHandler(
                 activity.brightnessLayout.setVisibility(View.GONE)
             }
             else -> { // save the image
-                Text2Activity.defaultIndex
                 try {
                     // Locking and clearing selection before drawing keeps selection state out of
                     // the bitmap; nothing here unlocks it afterwards.

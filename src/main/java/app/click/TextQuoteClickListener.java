@@ -25,7 +25,6 @@ public final class TextQuoteClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (this.kind) {
             case 0:
-                int defaultIndex = TextActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intent intent = new Intent(textActivity, QuoteListActivity.class);
                 textActivity.pickImageLauncher.launch(intent);
@@ -34,7 +33,6 @@ public final class TextQuoteClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                int defaultIndex2 = TextActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intent intent2 = new Intent(textActivity, CustomQuoteActivity.class);
                 textActivity.saveLauncher.launch(intent2);

@@ -30,10 +30,6 @@ class AlbumActivity : AppCompatActivity() {
 
     val itemListener = AlbumActivityHolder(this)
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     public override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
@@ -90,8 +86,6 @@ class AlbumActivity : AppCompatActivity() {
     fun loadPhotos() {
 
         try {
-
-            val w = MixUtils.defaultWidth
 
             // The shared list is replaced, not cleared, so repeated loads never duplicate entries.
             MixUtils.quoteTypes = ArrayList<String>()

@@ -55,8 +55,6 @@ class BgSinglePhotoMixActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BgResultHandler(this, 0))
 
     companion object {
-        const val INITIAL_VALUE = 0
-
         @JvmStatic
         fun applyBrightnessContrast(
             activity: BgSinglePhotoMixActivity,

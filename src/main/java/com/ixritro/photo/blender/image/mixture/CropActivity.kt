@@ -30,10 +30,6 @@ class CropActivity : AppCompatActivity() {
     lateinit var cropFrame: FrameLayout
     lateinit var adContainerView1: FrameLayout
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

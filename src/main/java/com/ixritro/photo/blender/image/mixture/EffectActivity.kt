@@ -52,10 +52,6 @@ class EffectActivity : AppCompatActivity() {
     @JvmField
     val selectionHandler = EffectBackgroundSetter(this)
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     fun setupStickerIcons() {
         try {
             val closeIcon = StickerIcon(

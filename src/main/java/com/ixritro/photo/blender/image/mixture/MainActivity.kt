@@ -40,10 +40,6 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var exit_dialog: Dialog
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)

@@ -42,10 +42,6 @@ class PhotoActivity : AppCompatActivity() {
 
     lateinit var adContainerView1: FrameLayout
 
-    companion object {
-        const val INITIAL_FLAG = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)

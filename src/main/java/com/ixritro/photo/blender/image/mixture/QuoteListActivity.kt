@@ -22,10 +22,6 @@ class QuoteListActivity : AppCompatActivity() {
     lateinit var quoteRecyclerView: RecyclerView
     lateinit var adContainerView1: FrameLayout
 
-    companion object {
-        const val INITIAL_FLAG = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

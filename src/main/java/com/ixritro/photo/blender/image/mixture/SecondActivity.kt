@@ -134,7 +134,6 @@ class SecondActivity : AppCompatActivity() {
                                     resetSeekBars()
                                     ImageTouchListener.matrix = Matrix()
                                     ImageTouchListener.savedMatrix = Matrix()
-                                    val matrix = ImageTouchListener.matrix
 
                                     // The returned path only gates this update. The bitmap is
                                     // always read from the fixed cache file that startCrop passed
@@ -301,7 +300,6 @@ class SecondActivity : AppCompatActivity() {
             // arrive until onCreate returns, so the listener only ever sees these fresh ones.
             ImageTouchListener.matrix = Matrix()
             ImageTouchListener.savedMatrix = Matrix()
-            val matrix = ImageTouchListener.matrix
 
             // ................................
             //  Frames List

@@ -49,9 +49,6 @@ class Text2Activity : AppCompatActivity() {
     val saveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextActivityResultHandler(this, 3))
 
     companion object {
-        const val INITIAL_VALUE = 0
-        const val defaultIndex = 0
-
         @JvmStatic
         fun applyBrightnessContrast(activity: Text2Activity, bitmap: Bitmap, contrast: Float, brightness: Float, saturation: Float): Bitmap =
             ImageFilters.adjustContrastBrightness(bitmap, contrast, brightness, saturation)

@@ -47,11 +47,6 @@ class TextActivity : AppCompatActivity() {
     @JvmField
     val saveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), QuoteResultCallback(this, 1))
 
-    companion object {
-        const val INITIAL_VALUE = 0
-        const val defaultIndex = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
