@@ -29,22 +29,22 @@ public final class ActivityLaunchListener implements View.OnClickListener {
         Object obj2 = this.target;
         switch (i) {
             // Kind 0 expects a Text2Activity target and an AlertDialog extra. It opens
-            // QuoteListActivity through cropLauncher, then dismisses the dialog.
+            // QuoteListActivity through quoteListLauncher, then dismisses the dialog.
             case 0:
                 Text2Activity activity = (Text2Activity) obj2;
                 Dialog dialog = (AlertDialog) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, QuoteListActivity.class);
-                activity.cropLauncher.launch(intent);
+                activity.quoteListLauncher.launch(intent);
                 dialog.dismiss();
                 return;
-            // Kind 1 takes the same types and opens CustomQuoteActivity through saveLauncher.
+            // Kind 1 takes the same types and opens CustomQuoteActivity through customQuoteLauncher.
             case 1:
                 Text2Activity activity2 = (Text2Activity) obj2;
                 Dialog dialog2 = (AlertDialog) obj;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intent intent2 = new Intent(activity2, CustomQuoteActivity.class);
-                activity2.saveLauncher.launch(intent2);
+                activity2.customQuoteLauncher.launch(intent2);
                 dialog2.dismiss();
                 return;
             // Any other kind expects a GalleryAdapter and a path String.

@@ -1,16 +1,17 @@
 package app.click;
 
 /**
- * Titled link. MenuClickListener opens url through a VIEW intent.
+ * One of the publisher's apps: its store url, which MenuClickListener opens through a VIEW intent,
+ * and its icon url.
  */
 public final class AppLink {
     public String url;
-    public String title;
+    public String iconUrl;
 
-    public AppLink(String image, String url, String title) {
+    public AppLink(String appName, String url, String iconUrl) {
         this.url = "";
-        this.title = "";
+        this.iconUrl = "";
         this.url = url;
-        this.title = title;
+        this.iconUrl = iconUrl;
     }
 }

@@ -254,15 +254,15 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     return;
                 }
                 return;
-            // Same steps as case 0, with PhotoActivity's adShown as the once-only guard. If
-            // adShown is already true, no banner is loaded here.
+            // Same steps as case 0, with PhotoActivity's initialized as the once-only guard. If
+            // initialized is already true, no banner is loaded here.
             case 5:
                 PhotoActivity photoActivity = (PhotoActivity) this.host;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 AdView bannerView6 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView6, "$bannerView1");
-                if (!photoActivity.adShown) {
-                    photoActivity.adShown = true;
+                if (!photoActivity.initialized) {
+                    photoActivity.initialized = true;
                     bannerView6.setAdUnitId(photoActivity.getResources().getString(R.string.admob_banner_id));
                     View view6 = photoActivity.adContainerView1;
                     if (view6 == null) {
@@ -327,15 +327,15 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     return;
                 }
                 return;
-            // Text2Activity uses isBusy as the once-only guard. If anything sets isBusy before the
+            // Text2Activity uses initialized as the once-only guard. If anything sets initialized before the
             // first layout pass, the banner is never loaded from here.
             case 7:
                 Text2Activity text2Activity = (Text2Activity) this.host;
                 Intrinsics.checkNotNullParameter(text2Activity, "this$0");
                 AdView bannerView8 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView8, "$bannerView1");
-                if (!text2Activity.isBusy) {
-                    text2Activity.isBusy = true;
+                if (!text2Activity.initialized) {
+                    text2Activity.initialized = true;
                     bannerView8.setAdUnitId(text2Activity.getResources().getString(R.string.admob_banner_id));
                     View view8 = text2Activity.adContainerView1;
                     if (view8 == null) {
@@ -364,15 +364,15 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     return;
                 }
                 return;
-            // Catch-all for every index not listed above. TextActivity also uses isBusy as its
+            // Catch-all for every index not listed above. TextActivity also uses initialized as its
             // guard.
             default:
                 TextActivity textActivity = (TextActivity) this.host;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 AdView bannerView9 = this.bannerView;
                 Intrinsics.checkNotNullParameter(bannerView9, "$bannerView1");
-                if (!textActivity.isBusy) {
-                    textActivity.isBusy = true;
+                if (!textActivity.initialized) {
+                    textActivity.initialized = true;
                     bannerView9.setAdUnitId(textActivity.getResources().getString(R.string.admob_banner_id));
                     View view9 = textActivity.adContainerView1;
                     if (view9 == null) {

@@ -44,7 +44,7 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     // and BgResultHandler sets it back when the result returns.
                     MixUtils.singlePhotoMode = false;
                     Intent intent = new Intent(mixActivity, BgActivity.class);
-                    mixActivity.cropResultLauncher.launch(intent);
+                    mixActivity.backgroundLauncher.launch(intent);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");

@@ -39,10 +39,10 @@ public final class CropTouchListener implements View.OnTouchListener {
      */
     public float[] lastEvent;
 
-    public CropTouchListener(Context context, CropNavigator navigateToNextScreen) {
+    public CropTouchListener(Context context, CropNavigator navigator) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
-        this.navigator = navigateToNextScreen;
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
+        this.navigator = navigator;
         this.mode = 0;
         this.startPoint = new PointF();
         this.midPoint = new PointF();

@@ -32,16 +32,16 @@ public final class EffectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EffectActivity cropNavigator;
+        EffectActivity effectActivity;
         switch (this.action) {
             // Calls stickerView.clearSelection() first, then hides the effect panel (8 is GONE).
             case 0:
-                cropNavigator = this.activity;
-                Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
-                StickerView stickerView = cropNavigator.stickerView;
+                effectActivity = this.activity;
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
+                StickerView stickerView = effectActivity.stickerView;
                 if (stickerView != null) {
                     stickerView.clearSelection();
-                    View view2 = cropNavigator.effectLayout;
+                    View view2 = effectActivity.effectLayout;
                     if (view2 != null) {
                         view2.setVisibility(8);
                         return;
@@ -56,14 +56,14 @@ public final class EffectClickListener implements View.OnClickListener {
             // Toggles the sticker panel and always hides the effect panel, so after this click at
             // most one of the two shows.
             case 1:
-                cropNavigator = this.activity;
-                Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
-                View view3 = cropNavigator.stickerLayout;
+                effectActivity = this.activity;
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
+                View view3 = effectActivity.stickerLayout;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 } else if (view3.getVisibility() != 0) {
-                    View view4 = cropNavigator.stickerLayout;
+                    View view4 = effectActivity.stickerLayout;
                     if (view4 != null) {
                         view4.setVisibility(0);
                     } else {
@@ -71,7 +71,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    View view5 = cropNavigator.stickerLayout;
+                    View view5 = effectActivity.stickerLayout;
                     if (view5 != null) {
                         view5.setVisibility(8);
                     } else {
@@ -79,7 +79,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                View view6 = cropNavigator.effectLayout;
+                View view6 = effectActivity.effectLayout;
                 if (view6 != null) {
                     view6.setVisibility(8);
                     return;
@@ -89,14 +89,14 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
             // Mirror of case 1, with the two panels swapped.
             case 2:
-                cropNavigator = this.activity;
-                Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
-                View view7 = cropNavigator.effectLayout;
+                effectActivity = this.activity;
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
+                View view7 = effectActivity.effectLayout;
                 if (view7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 } else if (view7.getVisibility() != 0) {
-                    View view8 = cropNavigator.effectLayout;
+                    View view8 = effectActivity.effectLayout;
                     if (view8 != null) {
                         view8.setVisibility(0);
                     } else {
@@ -104,7 +104,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    View view9 = cropNavigator.effectLayout;
+                    View view9 = effectActivity.effectLayout;
                     if (view9 != null) {
                         view9.setVisibility(8);
                     } else {
@@ -112,7 +112,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                View view10 = cropNavigator.stickerLayout;
+                View view10 = effectActivity.stickerLayout;
                 if (view10 != null) {
                     view10.setVisibility(8);
                     return;
@@ -123,29 +123,29 @@ public final class EffectClickListener implements View.OnClickListener {
             // Both panels are hidden before the capture, so the snapshot reflects that state.
             // These null checks sit outside the try, so they are not caught here.
             default:
-                cropNavigator = this.activity;
-                Intrinsics.checkNotNullParameter(cropNavigator, "this$0");
-                View view11 = cropNavigator.effectLayout;
+                effectActivity = this.activity;
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
+                View view11 = effectActivity.effectLayout;
                 if (view11 != null) {
                     view11.setVisibility(8);
-                    View view12 = cropNavigator.stickerLayout;
+                    View view12 = effectActivity.stickerLayout;
                     if (view12 != null) {
                         view12.setVisibility(8);
                         // Any failure from here on ends in the catch and returns without starting
                         // TextActivity. For example, a zero width or height makes createBitmap
                         // throw.
                         try {
-                            StickerView stickerView2 = cropNavigator.stickerView;
+                            StickerView stickerView2 = effectActivity.stickerView;
                             if (stickerView2 != null) {
                                 stickerView2.setLocked(true);
-                                StickerView stickerView3 = cropNavigator.stickerView;
+                                StickerView stickerView3 = effectActivity.stickerView;
                                 if (stickerView3 != null) {
                                     stickerView3.clearSelection();
-                                    View view13 = cropNavigator.layoutForSaving;
+                                    View view13 = effectActivity.layoutForSaving;
                                     if (view13 != null) {
                                         Bitmap createBitmap = Bitmap.createBitmap(view13.getWidth(), view13.getHeight(), Bitmap.Config.ARGB_8888);
                                         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin… Bitmap.Config.ARGB_8888)");
-                                        View view14 = cropNavigator.layoutForSaving;
+                                        View view14 = effectActivity.layoutForSaving;
                                         if (view14 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                             throw null;
@@ -153,7 +153,7 @@ public final class EffectClickListener implements View.OnClickListener {
                                         view14.draw(new Canvas(createBitmap));
                                         // Fixed file name in the cache directory, so each save
                                         // overwrites the last one.
-                                        File file = new File(cropNavigator.getCacheDir().getAbsolutePath() + "/" + "temp_photo2.jpg");
+                                        File file = new File(effectActivity.getCacheDir().getAbsolutePath() + "/" + "temp_photo2.jpg");
                                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                                         try {
                                             // JPEG at quality 90. The stream is flushed and closed
@@ -163,7 +163,7 @@ public final class EffectClickListener implements View.OnClickListener {
                                         } finally {
                                             fileOutputStream.close();
                                         }
-                                        cropNavigator.startActivity(new Intent(cropNavigator, TextActivity.class));
+                                        effectActivity.startActivity(new Intent(effectActivity, TextActivity.class));
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
@@ -175,7 +175,7 @@ public final class EffectClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
                         } catch (Exception unused) {
-                            Toast.makeText(cropNavigator, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(effectActivity, R.string.save_failed, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {

@@ -41,10 +41,10 @@ public final class EffectTouchListener implements View.OnTouchListener {
      */
     public float[] lastEvent;
 
-    public EffectTouchListener(Context context, BgOpacityHelper navigateToNextScreen) {
+    public EffectTouchListener(Context context, BgOpacityHelper navigator) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
-        this.navigator = navigateToNextScreen;
+        Intrinsics.checkNotNullParameter(navigator, "navigator");
+        this.navigator = navigator;
         this.mode = 0;
         this.startPoint = new PointF();
         this.midPoint = new PointF();

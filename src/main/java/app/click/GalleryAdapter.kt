@@ -49,12 +49,12 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (type) {
             0 -> {
-                val quoteTypeDisplayView: View = LayoutInflater.from(parent.context).inflate(R.layout.album_item, parent, false)
-                return ItemViewHolder( this,quoteTypeDisplayView)
+                val albumItemView: View = LayoutInflater.from(parent.context).inflate(R.layout.album_item, parent, false)
+                return ItemViewHolder( this,albumItemView)
             }
             1 -> {
-                val templeteDisplayView: View = LayoutInflater.from(parent.context).inflate(R.layout.app_item, parent, false)
-                return GalleryItemViewHolder( this,templeteDisplayView)
+                val appItemView: View = LayoutInflater.from(parent.context).inflate(R.layout.app_item, parent, false)
+                return GalleryItemViewHolder( this,appItemView)
             }
             else  -> {
                 val quoteDisplayView: View = LayoutInflater.from(parent.context).inflate(R.layout.quote_item, parent, false)
@@ -70,20 +70,20 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val m = (holder as GalleryItemViewHolder).owner
                 val v = (holder as GalleryItemViewHolder).itemView
                 try {
-                    val templeteContainer = v.findViewById<View>(R.id.appitem) as RelativeLayout
-                    val templeteView = v.findViewById<View>(R.id.appicon) as ImageView
+                    val appContainer = v.findViewById<View>(R.id.appitem) as RelativeLayout
+                    val appIcon = v.findViewById<View>(R.id.appicon) as ImageView
 
                     // App cards are 2:1: a defaultHeight of 1500 gives 1200 wide by 600 high.
                     val width = (MixUtils.defaultHeight /1.25).toInt()
-                    templeteContainer.layoutParams.width = width
-                    templeteContainer.layoutParams.height = width/2
-                    templeteView.layoutParams.width = width
-                    templeteView.layoutParams.height = width/2
-                    templeteView.setAnimation(MixUtils.createPulseAnimation())
+                    appContainer.layoutParams.width = width
+                    appContainer.layoutParams.height = width/2
+                    appIcon.layoutParams.width = width
+                    appIcon.layoutParams.height = width/2
+                    appIcon.setAnimation(MixUtils.createPulseAnimation())
                     m!!.context!!.let {
                         // Glide gets the application context, so the load is tied to the app's
                         // lifecycle rather than an activity's.
-                        Glide.with(it.applicationContext).load(MixUtils.apps[position].title).into(templeteView)}
+                        Glide.with(it.applicationContext).load(MixUtils.apps[position].iconUrl).into(appIcon)}
                      // Click code 0 goes with the holder's owner and the position.
                      v.setOnClickListener(ItemClickListener(m,position,0))
                 } catch (ex: java.lang.Exception) {
@@ -105,19 +105,19 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val v = (holder as ItemViewHolder).itemView
                 // This is read outside the try, so an out-of-range position throws here instead of
                 // being caught.
-                val quoteType = MixUtils.quoteTypes[position]
+                val path = MixUtils.albumPaths[position]
                 try {
                      // Tall cards: a defaultHeight of 2050 gives 1000 wide by 1675 high.
                      val width = (MixUtils.defaultHeight /2.05).toInt()
-                    val quoteTypeContainer = v.findViewById<View>(R.id.albumitem) as RelativeLayout
-                    val quoteTypeView = v.findViewById<View>(R.id.photo) as ImageView
-                    quoteTypeContainer.layoutParams.width = width
-                    quoteTypeContainer.layoutParams.height = (width*1.675).toInt()
-                    quoteTypeView.layoutParams.width = width
-                    quoteTypeView.layoutParams.height = (width*1.675).toInt()
-                    m!!.context!!.let { Glide.with(it.applicationContext).load(quoteType).into(quoteTypeView) }
-                    // The launch listener gets code 2 and this row's quoteType entry.
-                    v.setOnClickListener(ActivityLaunchListener(m,2,quoteType))
+                    val albumContainer = v.findViewById<View>(R.id.albumitem) as RelativeLayout
+                    val photoView = v.findViewById<View>(R.id.photo) as ImageView
+                    albumContainer.layoutParams.width = width
+                    albumContainer.layoutParams.height = (width*1.675).toInt()
+                    photoView.layoutParams.width = width
+                    photoView.layoutParams.height = (width*1.675).toInt()
+                    m!!.context!!.let { Glide.with(it.applicationContext).load(path).into(photoView) }
+                    // The launch listener gets code 2 and this row's path.
+                    v.setOnClickListener(ActivityLaunchListener(m,2,path))
                 } catch (ex: java.lang.Exception) {
                 }
             }
@@ -138,7 +138,7 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return MixUtils.quotes.size
             }
             else -> {
-                return MixUtils.quoteTypes.size
+                return MixUtils.albumPaths.size
             }
         }
 

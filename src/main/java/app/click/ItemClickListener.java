@@ -23,19 +23,19 @@ import stickers.DrawableSticker;
 public final class ItemClickListener implements View.OnClickListener {
     /**
      * 0 is app links, 1 backgrounds, 2 borders, 3 stickers and 4 quotes; any other value is the
-     * effect list. Each kind casts holder and navigator to a fixed type, so a mismatched kind
+     * effect list. Each kind casts adapter and navigator to a fixed type, so a mismatched kind
      * throws ClassCastException.
      */
     public final int kind;
     public final int position;
-    public final RecyclerView.Adapter holder;
+    public final RecyclerView.Adapter adapter;
 
     /**
      * The two constructors differ only in argument order and set the same three fields.
      */
     public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
-        this.holder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -44,7 +44,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int resId;
         switch (this.kind) {
             case 0:
-                GalleryAdapter galleryAdapter = (GalleryAdapter) this.holder;
+                GalleryAdapter galleryAdapter = (GalleryAdapter) this.adapter;
                 int appIndex = this.position;
                 MainActivityHolder mainActivityHolder = (MainActivityHolder) galleryAdapter.navigator;
                 String url = ((AppLink) MixUtils.apps.get(appIndex)).url;
@@ -65,7 +65,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                FilterNavigator filterNavigator = (FilterNavigator) this.holder;
+                FilterNavigator filterNavigator = (FilterNavigator) this.adapter;
                 int bgIndex = this.position;
                 BgHolder bgHolder = (BgHolder) filterNavigator.navigator;
                 int bgId = filterNavigator.ids[bgIndex];
@@ -101,7 +101,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                FilterNavigator filterNavigator2 = (FilterNavigator) this.holder;
+                FilterNavigator filterNavigator2 = (FilterNavigator) this.adapter;
                 int borderIndex = this.position;
                 TextActivityRef textActivityRef = (TextActivityRef) filterNavigator2.navigator;
                 // Position 0 is the empty slot and maps to a transparent drawable, not ids[0].
@@ -118,7 +118,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                StickerEffectAdapter stickerEffectAdapter = (StickerEffectAdapter) this.holder;
+                StickerEffectAdapter stickerEffectAdapter = (StickerEffectAdapter) this.adapter;
                 int stickerIndex = this.position;
                 // Position 0 maps to a transparent drawable, not drawableIds[0].
                 if (stickerIndex == 0) {
@@ -130,7 +130,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 stickerEffectAdapter.navigator.setEffectBackground(resId);
                 return;
             case 4:
-                GalleryAdapter galleryAdapter2 = (GalleryAdapter) this.holder;
+                GalleryAdapter galleryAdapter2 = (GalleryAdapter) this.adapter;
                 int quoteIndex = this.position;
                 QuoteListHolder quoteListHolder = (QuoteListHolder) galleryAdapter2.navigator;
                 // The lookup runs before the try, so a bad index is not caught here.
@@ -146,7 +146,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                StickerEffectAdapter stickerEffectAdapter2 = (StickerEffectAdapter) this.holder;
+                StickerEffectAdapter stickerEffectAdapter2 = (StickerEffectAdapter) this.adapter;
                 // Unlike borders and stickers, position 0 here is a real entry in drawableIds.
                 int intValue = stickerEffectAdapter2.drawableIds[this.position].intValue();
                 EffectActivity effectActivity = stickerEffectAdapter2.navigator.activity;
@@ -167,6 +167,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public ItemClickListener(int position, RecyclerView.Adapter adapter, int kind) {
         this.kind = kind;
         this.position = position;
-        this.holder = adapter;
+        this.adapter = adapter;
     }
 }

@@ -36,7 +36,7 @@ public final class MixUtils {
     public static int defaultWidth = 480;
     public static int defaultHeight = 480;
     public static List<String> quotes = new ArrayList<>();
-    public static List quoteTypes = new ArrayList();
+    public static List albumPaths = new ArrayList();
     public static boolean singlePhotoMode = true;
     public static int mixMode = 1;
     public static ArrayList<AppLink> apps = new ArrayList<>();

@@ -21,15 +21,15 @@ public final class PhotoRetryRunnable implements Runnable {
             case 0:
                 PhotoActivity photoActivity = this.activity;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
-                photoActivity.requestedOrientation = 1;
+                photoActivity.pasteHintCount = 1;
                 photoActivity.showPasteHint();
                 return;
             default:
                 PhotoActivity photoActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(photoActivity2, "this$0");
                 // Retry until the counter reaches 5.
-                int attempts = photoActivity2.requestedOrientation + 1;
-                photoActivity2.requestedOrientation = attempts;
+                int attempts = photoActivity2.pasteHintCount + 1;
+                photoActivity2.pasteHintCount = attempts;
                 if (attempts < 5) {
                     photoActivity2.showPasteHint();
                     return;

@@ -69,7 +69,7 @@ class TextActivityResultHandler(
                         }
 
                         val intent = Intent(activity, CropActivity::class.java)
-                        activity.permissionLauncher.launch(intent)
+                        activity.cropPhotoLauncher.launch(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

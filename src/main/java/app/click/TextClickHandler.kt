@@ -129,15 +129,15 @@ class TextClickHandler(
                             imagePath = activity.getRealPathFromUri(imageUri!!) as String
                         }
                     } else {
-                        val imagesDir = File(
+                        val imageFile = File(
                             Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_PICTURES + "/BlendStudio/" + activity.resources.getString(R.string.app_name).trim().toString()
                             ), imageName
                         )
                         // The Pictures subfolder may not exist yet; the stream needs it.
-                        imagesDir.parentFile?.mkdirs()
-                        fos = FileOutputStream(imagesDir)
-                        imagePath = imagesDir.getAbsolutePath()
+                        imageFile.parentFile?.mkdirs()
+                        fos = FileOutputStream(imageFile)
+                        imagePath = imageFile.getAbsolutePath()
                     }
                     // use closes the stream even if compress throws; a null stream skips writing
                     // entirely.

@@ -11,8 +11,8 @@ import com.ixritro.photo.blender.image.mixture.QuoteListActivity;
 import com.ixritro.photo.blender.image.mixture.TextActivity;
 
 /**
- * Quote dialog buttons for TextActivity. Kind 0 opens QuoteListActivity through pickImageLauncher;
- * any other kind opens CustomQuoteActivity through saveLauncher.
+ * Quote dialog buttons for TextActivity. Kind 0 opens QuoteListActivity through quoteListLauncher;
+ * any other kind opens CustomQuoteActivity through customQuoteLauncher.
  */
 public final class TextQuoteClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,7 +27,7 @@ public final class TextQuoteClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intent intent = new Intent(textActivity, QuoteListActivity.class);
-                textActivity.pickImageLauncher.launch(intent);
+                textActivity.quoteListLauncher.launch(intent);
                 // Dismissed only after the launch call returns. An exception from the launch
                 // leaves the dialog open.
                 dialog.dismiss();
@@ -35,7 +35,7 @@ public final class TextQuoteClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intent intent2 = new Intent(textActivity, CustomQuoteActivity.class);
-                textActivity.saveLauncher.launch(intent2);
+                textActivity.customQuoteLauncher.launch(intent2);
                 dialog.dismiss();
                 break;
         }

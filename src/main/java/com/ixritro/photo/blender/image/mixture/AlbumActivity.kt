@@ -28,7 +28,7 @@ class AlbumActivity : AppCompatActivity() {
 
     @JvmField var initialized = false
 
-    val itemListener = AlbumActivityHolder(this)
+    val albumHolder = AlbumActivityHolder(this)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -50,7 +50,7 @@ class AlbumActivity : AppCompatActivity() {
 
             loadPhotos()
 
-            albumAdapter = GalleryAdapter(this, itemListener)
+            albumAdapter = GalleryAdapter(this, albumHolder)
 
             photoRecyclerView.layoutManager = GridLayoutManager(this, 2)
 
@@ -88,7 +88,7 @@ class AlbumActivity : AppCompatActivity() {
         try {
 
             // The shared list is replaced, not cleared, so repeated loads never duplicate entries.
-            MixUtils.quoteTypes = ArrayList<String>()
+            MixUtils.albumPaths = ArrayList<String>()
 
             val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/BlendStudio/" + resources.getString(R.string.app_name).trim().toString())
 
@@ -106,7 +106,7 @@ class AlbumActivity : AppCompatActivity() {
                             // save branch writes.
                             if (file.absolutePath.endsWith(".jpg")) {
 
-                                MixUtils.quoteTypes.add(file.absolutePath)
+                                MixUtils.albumPaths.add(file.absolutePath)
 
                             }
 
@@ -123,7 +123,7 @@ class AlbumActivity : AppCompatActivity() {
 
             }
 
-            Collections.sort(MixUtils.quoteTypes, FileOrderComparator(1))
+            Collections.sort(MixUtils.albumPaths, FileOrderComparator(1))
 
         } catch (e: Exception) {
 

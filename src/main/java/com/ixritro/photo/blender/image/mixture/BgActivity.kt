@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
- * Shows a two-column grid through FilterNavigator, with item clicks going to frameListener.
+ * Shows a two-column grid through FilterNavigator, with item clicks going to bgHolder.
  */
 class BgActivity : AppCompatActivity() {
 
@@ -25,7 +25,7 @@ class BgActivity : AppCompatActivity() {
 
     @JvmField var interstitialAd: InterstitialAd? = null
 
-    val frameListener = BgHolder(this)
+    val bgHolder = BgHolder(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -59,15 +59,15 @@ class BgActivity : AppCompatActivity() {
 
             frameRecyclerView.layoutManager = GridLayoutManager(this, 2)
 
-            val adapter = FilterNavigator(this, frameListener)
+            val adapter = FilterNavigator(this, bgHolder)
 
             frameRecyclerView.adapter = adapter
 
-            val inlistenerid = getString(R.string.admob_interstitial_id)
+            val interstitialId = getString(R.string.admob_interstitial_id)
 
             val adRequest = AdRequest.Builder().build()
 
-            InterstitialAd.load(this@BgActivity, inlistenerid, adRequest, ActivityCallback(this,0))
+            InterstitialAd.load(this@BgActivity, interstitialId, adRequest, ActivityCallback(this,0))
 
         } catch (e: Exception) {
 

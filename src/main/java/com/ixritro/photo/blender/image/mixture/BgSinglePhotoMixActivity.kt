@@ -44,10 +44,10 @@ class BgSinglePhotoMixActivity : AppCompatActivity() {
     lateinit var blurSeekbar: SeekBar
     lateinit var frameBitmap: Bitmap
     lateinit var processedBitmap: Bitmap
-    lateinit var touch1: EffectTouchListener
+    lateinit var touchListener: EffectTouchListener
 
     @JvmField
-    val cropResultLauncher: ActivityResultLauncher<Intent> =
+    val backgroundLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BgResultHandler(this, 1))
 
     @JvmField
@@ -97,8 +97,8 @@ class BgSinglePhotoMixActivity : AppCompatActivity() {
             EffectTouchListener.drawMatrix.reset()
             EffectTouchListener.savedMatrix.reset()
             photo.imageMatrix = EffectTouchListener.drawMatrix
-            touch1 = EffectTouchListener(this, BgOpacityHelper(this))
-            photo.setOnTouchListener(touch1)
+            touchListener = EffectTouchListener(this, BgOpacityHelper(this))
+            photo.setOnTouchListener(touchListener)
 
             brightnessLayout.visibility = View.GONE
             opacityLayout.visibility = View.GONE

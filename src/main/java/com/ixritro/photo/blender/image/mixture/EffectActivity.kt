@@ -121,8 +121,8 @@ class EffectActivity : AppCompatActivity() {
             nextIcon.layoutParams.height = iconSize
 
             // Load the cached photo as background
-            val backgroundDir1 = cacheDir.absolutePath + "/temp_photo1.jpg"
-            photoImage.background = BitmapDrawable(resources, backgroundDir1)
+            val photoPath = cacheDir.absolutePath + "/temp_photo1.jpg"
+            photoImage.background = BitmapDrawable(resources, photoPath)
             effectImage.setBackgroundResource(R.drawable.transparent_300x450)
 
             // Setup RecyclerViews

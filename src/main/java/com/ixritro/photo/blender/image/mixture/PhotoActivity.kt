@@ -27,7 +27,7 @@ import java.io.File
 class PhotoActivity : AppCompatActivity() {
 
     @JvmField
-    var adShown = false
+    var initialized = false
 
     // True when the ad closes on the way home, false when it closes on the way back.
     @JvmField
@@ -38,7 +38,7 @@ class PhotoActivity : AppCompatActivity() {
 
     // How many times PhotoRetryRunnable has shown the paste hint.
     @JvmField
-    var requestedOrientation = 0
+    var pasteHintCount = 0
 
     lateinit var adContainerView1: FrameLayout
 

@@ -27,7 +27,7 @@ import com.ixritro.stickerview.StickerView
 class Text2Activity : AppCompatActivity() {
 
     @JvmField
-    var isBusy = false
+    var initialized = false
     lateinit var photoView: ImageView
     lateinit var photoBitmap: Bitmap
     lateinit var contrastSeekBar: SeekBar
@@ -42,11 +42,11 @@ class Text2Activity : AppCompatActivity() {
     @JvmField
     val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextActivityResultHandler(this, 0))
     @JvmField
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextActivityResultHandler(this, 1))
+    val cropPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextActivityResultHandler(this, 1))
     @JvmField
-    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextActivityResultHandler(this, 2))
+    val quoteListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextActivityResultHandler(this, 2))
     @JvmField
-    val saveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextActivityResultHandler(this, 3))
+    val customQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextActivityResultHandler(this, 3))
 
     companion object {
         @JvmStatic

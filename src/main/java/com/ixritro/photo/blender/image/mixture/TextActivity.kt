@@ -32,7 +32,7 @@ import sticker.StickerIcon
 class TextActivity : AppCompatActivity() {
 
     @JvmField
-    var isBusy = false
+    var initialized = false
     lateinit var photo: ImageView
     lateinit var border: ImageView
     lateinit var stickerView: StickerView
@@ -43,9 +43,9 @@ class TextActivity : AppCompatActivity() {
 
     // Results of QuoteListActivity (kind 0) and CustomQuoteActivity (kind 1).
     @JvmField
-    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), QuoteResultCallback(this, 0))
+    val quoteListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), QuoteResultCallback(this, 0))
     @JvmField
-    val saveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), QuoteResultCallback(this, 1))
+    val customQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), QuoteResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -110,7 +110,7 @@ public class MainScreensTest {
         File newer = jpeg("newer.jpg", 1_700_000_000_000L);
         new File(albumDir, "notes.txt").createNewFile();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        assertEquals(Arrays.asList(newer.getAbsolutePath(), older.getAbsolutePath()), MixUtils.quoteTypes);
+        assertEquals(Arrays.asList(newer.getAbsolutePath(), older.getAbsolutePath()), MixUtils.albumPaths);
         RecyclerView grid = album.findViewById(R.id.photoRecyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);

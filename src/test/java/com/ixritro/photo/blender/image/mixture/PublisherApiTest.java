@@ -66,7 +66,7 @@ public class PublisherApiTest {
         PublisherServer.start();
         MainActivity main = startMain();
         assertEquals(5, main.apps.size());
-        assertEquals("https://publisher.example/api/icons/photoframes.png", main.apps.get(0).title);
+        assertEquals("https://publisher.example/api/icons/photoframes.png", main.apps.get(0).iconUrl);
         RecyclerView list = main.findViewById(R.id.appRecyclerView);
         assertEquals(5, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

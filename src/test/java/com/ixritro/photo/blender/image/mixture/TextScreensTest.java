@@ -76,7 +76,7 @@ public class TextScreensTest {
     /** A fresh text screen that got quote back from the screen that button of the quote dialog opens. */
     private static TextActivity quote(int button, Class<?> screen, String quote) {
         TextActivity text = Robolectric.buildActivity(TextActivity.class).setup().get();
-        assertTrue(text.isBusy);
+        assertTrue(text.initialized);
         text.findViewById(R.id.quoteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
         Intent started = shadowOf(text).getNextStartedActivity();
@@ -128,7 +128,7 @@ public class TextScreensTest {
     @Test
     public void pickedPhotoIsCroppedIntoPictureSlidersChangeItAndSaveReachesAlbum() {
         Text2Activity text2 = Robolectric.buildActivity(Text2Activity.class).setup().get();
-        assertTrue(text2.isBusy);
+        assertTrue(text2.initialized);
         text2.findViewById(R.id.photoBtn).performClick();
         Intent pick = shadowOf(text2).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
