@@ -17,8 +17,8 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
         try {
             // Builds a form body. For example, place "SecondActivity-onCreate" with message "boom"
             // gives "Place=SecondActivity-onCreate&Message=boom"; a null message is sent as "null".
-            String str = URLEncoder.encode("Place", "UTF-8") + "=" + URLEncoder.encode(strings[0], "UTF-8");
-            String body = str + "&" + URLEncoder.encode("Message", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(strings[1]), "UTF-8");
+            String withPlace = URLEncoder.encode("Place", "UTF-8") + "=" + URLEncoder.encode(strings[0], "UTF-8");
+            String body = withPlace + "&" + URLEncoder.encode("Message", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(strings[1]), "UTF-8");
             return QuoteSubmitTask.post("https://publisher.example/api/error.php", body);
         } catch (Exception e) {
             return Boolean.FALSE;

@@ -16,9 +16,9 @@ public final class ActivityCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public ActivityCallback(AppCompatActivity activityBase, int kind) {
+    public ActivityCallback(AppCompatActivity activity, int kind) {
         this.kind = kind;
-        this.activity = activityBase;
+        this.activity = activity;
     }
 
     @Override

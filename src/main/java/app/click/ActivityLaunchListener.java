@@ -24,15 +24,12 @@ public final class ActivityLaunchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.extra;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (this.kind) {
             // Kind 0 expects a Text2Activity target and an AlertDialog extra. It opens
             // QuoteListActivity through quoteListLauncher, then dismisses the dialog.
             case 0:
-                Text2Activity activity = (Text2Activity) obj2;
-                Dialog dialog = (AlertDialog) obj;
+                Text2Activity activity = (Text2Activity) this.target;
+                Dialog dialog = (AlertDialog) this.extra;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, QuoteListActivity.class);
                 activity.quoteListLauncher.launch(intent);
@@ -40,8 +37,8 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                 return;
             // Kind 1 takes the same types and opens CustomQuoteActivity through customQuoteLauncher.
             case 1:
-                Text2Activity activity2 = (Text2Activity) obj2;
-                Dialog dialog2 = (AlertDialog) obj;
+                Text2Activity activity2 = (Text2Activity) this.target;
+                Dialog dialog2 = (AlertDialog) this.extra;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intent intent2 = new Intent(activity2, CustomQuoteActivity.class);
                 activity2.customQuoteLauncher.launch(intent2);
@@ -49,16 +46,16 @@ public final class ActivityLaunchListener implements View.OnClickListener {
                 return;
             // Any other kind expects a GalleryAdapter and a path String.
             default:
-                GalleryAdapter galleryAdapter = (GalleryAdapter) obj2;
-                String str = (String) obj;
+                GalleryAdapter galleryAdapter = (GalleryAdapter) this.target;
+                String path = (String) this.extra;
                 Intrinsics.checkNotNullParameter(galleryAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$path");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 Context context = ((AlbumActivityHolder) galleryAdapter.navigator).activity;
                 // An exception while starting PhotoActivity is swallowed, so a failed launch
                 // leaves the screen unchanged.
                 try {
                     Intent intent3 = new Intent(context, PhotoActivity.class);
-                    intent3.putExtra("path", str);
+                    intent3.putExtra("path", path);
                     context.startActivity(intent3);
                     return;
                 } catch (Exception unused) {
@@ -70,9 +67,9 @@ public final class ActivityLaunchListener implements View.OnClickListener {
     /**
      * Argument order is target, kind, extra.
      */
-    public ActivityLaunchListener(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ActivityLaunchListener(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 }

@@ -43,15 +43,15 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 if (contrastSeekbar != null) {
                     // Contrast is progress/25, so 50 gives 2.0. Brightness is the raw progress.
                     // Saturation is progress/20, so 40 gives 2.0.
-                    float progress2 = contrastSeekbar.getProgress() / 25.0f;
+                    float contrast = contrastSeekbar.getProgress() / 25.0f;
                     ProgressBar brightSeekbar = activityLocal.brightSeekbar;
                     if (brightSeekbar != null) {
-                        float progress3 = brightSeekbar.getProgress();
+                        float brightness = brightSeekbar.getProgress();
                         ProgressBar saturationSeekbar = activityLocal.saturationSeekbar;
                         if (saturationSeekbar != null) {
                             // Always filters processedBitmap rather than the bitmap on screen, so
                             // each move starts from the same source.
-                            Bitmap applyBrightnessContrast = BgSinglePhotoMixActivity.applyBrightnessContrast(activityLocal, processedBitmap, progress2, progress3, saturationSeekbar.getProgress() / 20.0f);
+                            Bitmap applyBrightnessContrast = BgSinglePhotoMixActivity.applyBrightnessContrast(activityLocal, processedBitmap, contrast, brightness, saturationSeekbar.getProgress() / 20.0f);
                             ImageView imageView = activityLocal.photo;
                             if (imageView != null) {
                                 // The result is set as the image content here, not as a view
@@ -111,13 +111,13 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 }
                 ProgressBar contrastSeekbar2 = activityLocal.contrastSeekbar;
                 if (contrastSeekbar2 != null) {
-                    float progress4 = contrastSeekbar2.getProgress() / 25.0f;
+                    float contrast2 = contrastSeekbar2.getProgress() / 25.0f;
                     ProgressBar brightSeekbar2 = activityLocal.brightSeekbar;
                     if (brightSeekbar2 != null) {
-                        float progress5 = brightSeekbar2.getProgress();
+                        float brightness2 = brightSeekbar2.getProgress();
                         ProgressBar saturationSeekbar2 = activityLocal.saturationSeekbar;
                         if (saturationSeekbar2 != null) {
-                            Bitmap applyBrightnessContrast2 = BgSinglePhotoMixActivity.applyBrightnessContrast(activityLocal, processedBitmap2, progress4, progress5, saturationSeekbar2.getProgress() / 20.0f);
+                            Bitmap applyBrightnessContrast2 = BgSinglePhotoMixActivity.applyBrightnessContrast(activityLocal, processedBitmap2, contrast2, brightness2, saturationSeekbar2.getProgress() / 20.0f);
                             ImageView imageView2 = activityLocal.photo;
                             if (imageView2 != null) {
                                 imageView2.setImageBitmap(applyBrightnessContrast2);
@@ -144,13 +144,13 @@ public final class BgFilterSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 }
                 ProgressBar contrastSeekbar3 = activityLocal.contrastSeekbar;
                 if (contrastSeekbar3 != null) {
-                    float progress6 = contrastSeekbar3.getProgress() / 25.0f;
+                    float contrast3 = contrastSeekbar3.getProgress() / 25.0f;
                     ProgressBar brightSeekbar3 = activityLocal.brightSeekbar;
                     if (brightSeekbar3 != null) {
-                        float progress7 = brightSeekbar3.getProgress();
+                        float brightness3 = brightSeekbar3.getProgress();
                         ProgressBar saturationSeekbar3 = activityLocal.saturationSeekbar;
                         if (saturationSeekbar3 != null) {
-                            Bitmap applyBrightnessContrast3 = BgSinglePhotoMixActivity.applyBrightnessContrast(activityLocal, processedBitmap3, progress6, progress7, saturationSeekbar3.getProgress() / 20.0f);
+                            Bitmap applyBrightnessContrast3 = BgSinglePhotoMixActivity.applyBrightnessContrast(activityLocal, processedBitmap3, contrast3, brightness3, saturationSeekbar3.getProgress() / 20.0f);
                             ImageView imageView3 = activityLocal.photo;
                             if (imageView3 != null) {
                                 imageView3.setImageBitmap(applyBrightnessContrast3);

@@ -52,7 +52,7 @@ public final class CropTouchListener implements View.OnTouchListener {
     public static void logEvent(MotionEvent motionEvent) {
         try {
             // Reads the action name and pointer data without using them
-            String str = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & 255];
+            String actionName = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & 255];
             int pointerCount = motionEvent.getPointerCount();
             for (int i = 0; i < pointerCount; i++) {
                 motionEvent.getPointerId(i);

@@ -17,7 +17,6 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         switch (this.kind) {
             case 0:
                 dialog.dismiss();
@@ -28,8 +27,8 @@ public final class DismissDialogListener implements View.OnClickListener {
         }
     }
 
-    public DismissDialogListener(AlertDialog alertDialog, int i) {
-        this.kind = i;
+    public DismissDialogListener(AlertDialog alertDialog, int kind) {
+        this.kind = kind;
         this.dialog = alertDialog;
     }
 }

@@ -18,11 +18,11 @@ public final class EffectBackgroundSetter {
      * Sets a drawable resource id as the effect view's background. A missing effectImage or a bad
      * id throws, and the exception is swallowed.
      */
-    public final void setEffectBackground(int i) {
+    public final void setEffectBackground(int resId) {
         try {
             View view = this.activity.effectImage;
             if (view != null) {
-                view.setBackgroundResource(i);
+                view.setBackgroundResource(resId);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("effect");
                 throw null;

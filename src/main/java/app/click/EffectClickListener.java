@@ -25,8 +25,8 @@ public final class EffectClickListener implements View.OnClickListener {
     public final EffectActivity activity;
     public final int action;
 
-    public EffectClickListener(EffectActivity effectActivity, int i) {
-        this.action = i;
+    public EffectClickListener(EffectActivity effectActivity, int action) {
+        this.action = action;
         this.activity = effectActivity;
     }
 

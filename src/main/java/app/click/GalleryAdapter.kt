@@ -67,7 +67,7 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             1 -> {
-                val m = (holder as GalleryItemViewHolder).owner
+                val adapter = (holder as GalleryItemViewHolder).owner
                 val v = (holder as GalleryItemViewHolder).itemView
                 try {
                     val appContainer = v.findViewById<View>(R.id.appitem) as RelativeLayout
@@ -80,28 +80,28 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     appIcon.layoutParams.width = width
                     appIcon.layoutParams.height = width/2
                     appIcon.setAnimation(MixUtils.createPulseAnimation())
-                    m!!.context!!.let {
+                    adapter!!.context!!.let {
                         // Glide gets the application context, so the load is tied to the app's
                         // lifecycle rather than an activity's.
                         Glide.with(it.applicationContext).load(MixUtils.apps[position].iconUrl).into(appIcon)}
                      // Click code 0 goes with the holder's owner and the position.
-                     v.setOnClickListener(ItemClickListener(m,position,0))
+                     v.setOnClickListener(ItemClickListener(adapter,position,0))
                 } catch (ex: java.lang.Exception) {
                 }
             }
             2 -> {
-                val m = (holder as QuoteViewHolder).owner
+                val adapter = (holder as QuoteViewHolder).owner
                 val v = (holder as QuoteViewHolder).itemView
                 try {
                      val quoteContainer = v.findViewById<View>(R.id.quoteitem) as RelativeLayout
                     val quoteView = v.findViewById<View>(R.id.quote) as TextView
                     quoteView.text = MixUtils.quotes[position]
-                      v.setOnClickListener(ItemClickListener(m,position,4))
+                      v.setOnClickListener(ItemClickListener(adapter,position,4))
                 } catch (ex: java.lang.Exception) {
                 }
             }
             else -> {
-                val m = (holder as ItemViewHolder).adapter
+                val adapter = (holder as ItemViewHolder).adapter
                 val v = (holder as ItemViewHolder).itemView
                 // This is read outside the try, so an out-of-range position throws here instead of
                 // being caught.
@@ -115,9 +115,9 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     albumContainer.layoutParams.height = (width*1.675).toInt()
                     photoView.layoutParams.width = width
                     photoView.layoutParams.height = (width*1.675).toInt()
-                    m!!.context!!.let { Glide.with(it.applicationContext).load(path).into(photoView) }
+                    adapter!!.context!!.let { Glide.with(it.applicationContext).load(path).into(photoView) }
                     // The launch listener gets code 2 and this row's path.
-                    v.setOnClickListener(ActivityLaunchListener(m,2,path))
+                    v.setOnClickListener(ActivityLaunchListener(adapter,2,path))
                 } catch (ex: java.lang.Exception) {
                 }
             }

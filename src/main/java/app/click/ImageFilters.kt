@@ -48,19 +48,19 @@ object ImageFilters {
             // 125 and 240 clamps to 255. Contrast scales from zero rather than mid-gray, so
             // raising it also lightens the image: at the maximum of 100 / 25 = 4, any channel of
             // 64 or more saturates.
-            val ColorMatrix_Cont =
+            val contrastMatrix =
                 ColorMatrix(floatArrayOf(contrast, 0f, 0f, 0f, brightness, // red
                     0f, contrast, 0f, 0f, brightness, // green
                     0f, 0f, contrast, 0f, brightness, // blue
                     0f, 0f, 0f, 1f, 0f))
 
-            val newbmp = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
-            val c = Canvas(newbmp)
+            val adjusted = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+            val c = Canvas(adjusted)
             val paint = Paint()
             paint.colorFilter =
-                ColorMatrixColorFilter(ColorMatrix_Cont)
+                ColorMatrixColorFilter(contrastMatrix)
             c.drawBitmap(bitmap, 0f, 0f, paint)
-            adjustSaturation(newbmp, saturation)
+            adjustSaturation(adjusted, saturation)
         } catch (e: Exception) {
             ErrorReportTask().execute(
                 "SecondActivity - changeBitmapContrastBrightness",

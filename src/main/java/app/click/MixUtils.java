@@ -41,10 +41,10 @@ public final class MixUtils {
     public static int mixMode = 1;
     public static ArrayList<AppLink> apps = new ArrayList<>();
 
-    public static final void parseApps(MixUtils mixUtils, String str) {
+    public static final void parseApps(MixUtils mixUtils, String json) {
         try {
             // A missing "apps" key throws JSONException, which is logged and leaves the old list.
-            JSONArray jsonArray = new JSONObject(str).getJSONArray("apps");
+            JSONArray jsonArray = new JSONObject(json).getJSONArray("apps");
             if (jsonArray != null) {
                 // The list is replaced before the loop, so an entry lacking a field stops parsing
                 // and keeps only the entries read before it.

@@ -8,8 +8,8 @@ public final class PhotoRetryRunnable implements Runnable {
     public final int stepIndex;
     public final PhotoActivity activity;
 
-    public PhotoRetryRunnable(PhotoActivity photoActivity, int childIndex) {
-        this.stepIndex = childIndex;
+    public PhotoRetryRunnable(PhotoActivity photoActivity, int stepIndex) {
+        this.stepIndex = stepIndex;
         this.activity = photoActivity;
     }
 

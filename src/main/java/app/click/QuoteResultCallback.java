@@ -18,26 +18,25 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
     public final TextActivity activity;
 
     @Override
-    public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
+    public final void onActivityResult(androidx.activity.result.ActivityResult result) {
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         TextActivity textActivity = this.activity;
         switch (this.kind) {
             case 0:
-                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 // Only r equal to -1, the value of RESULT_OK, proceeds. Any other value returns
                 // without adding or submitting anything.
                 if (result.getResultCode() == -1) {
-                    String str = null;
+                    String quote = null;
                     try {
                         Intent intent = result.getData();
                         if (intent != null) {
-                            str = intent.getStringExtra("quote");
+                            quote = intent.getStringExtra("quote");
                         }
                         // Kind 0 adds a sticker even when the intent or its "quote" extra is
                         // missing, so the sticker text may be null.
                         StickerTextBuilder stickerTextBuilder = new StickerTextBuilder(textActivity);
-                        stickerTextBuilder.text = str;
+                        stickerTextBuilder.text = quote;
                         stickerTextBuilder.applyText();
                         stickerTextBuilder.alignment = Layout.Alignment.ALIGN_CENTER;
                         stickerTextBuilder.applyAlignment();
@@ -46,7 +45,7 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
                             stickerView.addSticker(stickerTextBuilder);
                             // String.valueOf turns a null quote into the text "null" for the
                             // submit task.
-                            str = String.valueOf(str);
+                            quote = String.valueOf(quote);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
@@ -57,7 +56,7 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
                     }
                     // Submission errors are swallowed. The sticker stays on screen either way.
                     try {
-                        kotlinx.coroutines.Deferred task = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuoteSubmitTask(str, "Old", null));
+                        kotlinx.coroutines.Deferred task = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuoteSubmitTask(quote, "Old", null));
                         kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendFlagAction(task));
                         return;
                     } catch (Exception unused2) {
@@ -67,18 +66,17 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
                     return;
                 }
             default:
-                androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
-                if (result2.getResultCode() == -1) {
-                    String str2 = null;
+                if (result.getResultCode() == -1) {
+                    String trimmedQuote = null;
                     try {
-                        Intent intent2 = result2.getData();
+                        Intent intent2 = result.getData();
                         String stringExtra = intent2 != null ? intent2.getStringExtra("quote") : null;
                         // Kind 1 adds a sticker only when the quote is present and non-empty after
                         // v7.d_2.W and toString.
-                        if (!(stringExtra == null || (str2 = stringExtra.trim().toString()) == null || str2.length() < 1)) {
+                        if (!(stringExtra == null || (trimmedQuote = stringExtra.trim().toString()) == null || trimmedQuote.length() < 1)) {
                             StickerTextBuilder stickerTextBuilder2 = new StickerTextBuilder(textActivity);
-                            stickerTextBuilder2.text = str2;
+                            stickerTextBuilder2.text = trimmedQuote;
                             stickerTextBuilder2.applyText();
                             stickerTextBuilder2.alignment = Layout.Alignment.ALIGN_CENTER;
                             stickerTextBuilder2.applyAlignment();
@@ -91,16 +89,16 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
                             }
                         }
                         // A missing or empty quote adds no sticker and is not submitted.
-                        if (str2 == null || str2.length() < 1) {
+                        if (trimmedQuote == null || trimmedQuote.length() < 1) {
                             return;
                         }
-                        str2 = String.valueOf(str2);
+                        trimmedQuote = String.valueOf(trimmedQuote);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return;
                     }
                     try {
-                        kotlinx.coroutines.Deferred task2 = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuoteSubmitTask(str2, "New", null));
+                        kotlinx.coroutines.Deferred task2 = kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuoteSubmitTask(trimmedQuote, "New", null));
                         kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendFlagAction(task2));
                         return;
                     } catch (Exception unused3) {
@@ -113,8 +111,8 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
     }
 
 
-    public QuoteResultCallback(TextActivity textActivity, int i) {
-        this.kind = i;
+    public QuoteResultCallback(TextActivity textActivity, int kind) {
+        this.kind = kind;
         this.activity = textActivity;
     }
 }

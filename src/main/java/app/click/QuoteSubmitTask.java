@@ -46,8 +46,8 @@ public final class QuoteSubmitTask extends SuspendLambda implements Function2<Ob
         try {
             // Builds a form body. For example, quote "hi there" with type "Love" gives
             // "Quote=hi+there&Type=Love". A null quote or type throws and yields FALSE.
-            String str = URLEncoder.encode("Quote", "UTF-8") + "=" + URLEncoder.encode(this.quote, "UTF-8");
-            String body = str + "&" + URLEncoder.encode("Type", "UTF-8") + "=" + URLEncoder.encode(this.type, "UTF-8");
+            String withQuote = URLEncoder.encode("Quote", "UTF-8") + "=" + URLEncoder.encode(this.quote, "UTF-8");
+            String body = withQuote + "&" + URLEncoder.encode("Type", "UTF-8") + "=" + URLEncoder.encode(this.type, "UTF-8");
             return post("https://publisher.example/api/quote.php", body);
         } catch (Exception e) {
             return Boolean.FALSE;

@@ -114,7 +114,7 @@ class StickerEffectAdapter(val context: Context?, @JvmField val navigator: Effec
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
             type != 0 -> {
-                val m = (holder as EffectViewHolder).adapter
+                val adapter = (holder as EffectViewHolder).adapter
                 val v = (holder as EffectViewHolder).itemView
                 try {
                     val stickerContainer = v.findViewById<View>(R.id.stickeritem) as RelativeLayout
@@ -127,13 +127,13 @@ class StickerEffectAdapter(val context: Context?, @JvmField val navigator: Effec
                     stickerView.layoutParams.width = effectSize
                     stickerView.layoutParams.height = effectSize
                     // position indexes drawableIds directly, so it must stay below getItemCount.
-                    stickerView.setBackgroundResource(m!!.drawableIds[position])
+                    stickerView.setBackgroundResource(adapter!!.drawableIds[position])
                     // Click code 5 goes with the adapter and the position.
-                    v.setOnClickListener(ItemClickListener(m,position,5))
+                    v.setOnClickListener(ItemClickListener(adapter,position,5))
                 } catch (e: Exception) {
                  }
             }else -> {
-            val m = (holder as StickerViewHolder).host
+            val adapter = (holder as StickerViewHolder).host
             val v = (holder as StickerViewHolder).itemView
             try {
                 val frameContainer = v.findViewById<View>(R.id.frameitem) as RelativeLayout
@@ -150,7 +150,7 @@ class StickerEffectAdapter(val context: Context?, @JvmField val navigator: Effec
                 photoView.layoutParams.width = effectSize
                 photoView.layoutParams.height = (effectSize.toDouble()*1.5).toInt()
 
-                frameView.setBackgroundResource(m!!.drawableIds[position])
+                frameView.setBackgroundResource(adapter!!.drawableIds[position])
 
                 // The photo load has its own try. If it throws, the frame drawable stays set but
                 // no click listener is attached to the row.
@@ -159,12 +159,12 @@ class StickerEffectAdapter(val context: Context?, @JvmField val navigator: Effec
                     val photo : String
                     // The preview is re-read from temp_photo1.jpg in the cache dir on every bind,
                     // so it shows only what was last written there.
-                    photo = "${m.context?.cacheDir?.absolutePath}/temp_photo1.jpg"
+                    photo = "${adapter.context?.cacheDir?.absolutePath}/temp_photo1.jpg"
                     photoView.background = BitmapDrawable(
-                        m.context?.resources,
+                        adapter.context?.resources,
                         photo
                     )
-                    v.setOnClickListener(ItemClickListener(position, m,3))
+                    v.setOnClickListener(ItemClickListener(position, adapter,3))
                 } catch (oom: java.lang.Exception) {
                  }
             } catch (e: Exception) {

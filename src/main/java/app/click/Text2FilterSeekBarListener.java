@@ -20,7 +20,7 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
 
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Ignores the moved bar's own value and re-reads all three bars, so one instance can serve
         // the contrast, brightness and saturation bars alike.
         Text2Activity activity = this.activity;
@@ -41,13 +41,13 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
                 }
                 // Contrast is progress/25, so 50 gives 2.0. Brightness passes the raw progress.
                 // Saturation is progress/20, so 40 gives 2.0.
-                float progress = ((float) progressBar.getProgress()) / 25.0f;
+                float contrast = progressBar.getProgress() / 25.0f;
                 ProgressBar progressBar2 = activity.brightSeekBar;
                 if (progressBar2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
-                float progress2 = (float) progressBar2.getProgress();
+                float brightness = progressBar2.getProgress();
                 ProgressBar progressBar3 = activity.saturationSeekBar;
                 if (progressBar3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
@@ -55,7 +55,7 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
                 }
                 // The input is always photoBitmap, not what is shown, so each move starts from the
                 // same source bitmap.
-                Bitmap applyBrightnessContrast = Text2Activity.applyBrightnessContrast(activity, bitmap, progress, progress2, ((float) progressBar3.getProgress()) / 20.0f);
+                Bitmap applyBrightnessContrast = Text2Activity.applyBrightnessContrast(activity, bitmap, contrast, brightness, progressBar3.getProgress() / 20.0f);
                 View view = activity.photoView;
                 if (view != null) {
                     // A new BitmapDrawable is set as the background on every progress change,
@@ -78,19 +78,19 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
                     Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
-                float progress3 = ((float) progressBar4.getProgress()) / 25.0f;
+                float contrast2 = progressBar4.getProgress() / 25.0f;
                 ProgressBar progressBar5 = activity.brightSeekBar;
                 if (progressBar5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
-                float progress4 = (float) progressBar5.getProgress();
+                float brightness2 = progressBar5.getProgress();
                 ProgressBar progressBar6 = activity.saturationSeekBar;
                 if (progressBar6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
-                Bitmap applyBrightnessContrast2 = Text2Activity.applyBrightnessContrast(activity, bitmap2, progress3, progress4, ((float) progressBar6.getProgress()) / 20.0f);
+                Bitmap applyBrightnessContrast2 = Text2Activity.applyBrightnessContrast(activity, bitmap2, contrast2, brightness2, progressBar6.getProgress() / 20.0f);
                 View view2 = activity.photoView;
                 if (view2 != null) {
                     view2.setBackground(new BitmapDrawable(activity.getResources(), applyBrightnessContrast2));
@@ -111,19 +111,19 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
                     Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
-                float progress5 = ((float) progressBar7.getProgress()) / 25.0f;
+                float contrast3 = progressBar7.getProgress() / 25.0f;
                 ProgressBar progressBar8 = activity.brightSeekBar;
                 if (progressBar8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
-                float progress6 = (float) progressBar8.getProgress();
+                float brightness3 = progressBar8.getProgress();
                 ProgressBar progressBar9 = activity.saturationSeekBar;
                 if (progressBar9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
-                Bitmap applyBrightnessContrast3 = Text2Activity.applyBrightnessContrast(activity, bitmap3, progress5, progress6, ((float) progressBar9.getProgress()) / 20.0f);
+                Bitmap applyBrightnessContrast3 = Text2Activity.applyBrightnessContrast(activity, bitmap3, contrast3, brightness3, progressBar9.getProgress() / 20.0f);
                 View view3 = activity.photoView;
                 if (view3 != null) {
                     view3.setBackground(new BitmapDrawable(activity.getResources(), applyBrightnessContrast3));
@@ -143,8 +143,8 @@ public final class Text2FilterSeekBarListener implements SeekBar.OnSeekBarChange
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
-    public Text2FilterSeekBarListener(Text2Activity activity, int i) {
-        this.mode = i;
+    public Text2FilterSeekBarListener(Text2Activity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

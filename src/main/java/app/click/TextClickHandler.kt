@@ -56,13 +56,13 @@ class TextClickHandler(
                 }
             }
             3 -> { // pick a photo from the gallery
-                val intent1 = Intent("android.intent.action.PICK")
-                intent1.setType("image/*")
+                val intent = Intent("android.intent.action.PICK")
+                intent.setType("image/*")
                 // 1 and 2 are Intent.FLAG_GRANT_READ_URI_PERMISSION and
                 // FLAG_GRANT_WRITE_URI_PERMISSION.
-                intent1.addFlags(1)
-                intent1.addFlags(2)
-                activity.photoPickerLauncher.launch(intent1)
+                intent.addFlags(1)
+                intent.addFlags(2)
+                activity.photoPickerLauncher.launch(intent)
                 activity.brightnessLayout.setVisibility(View.GONE)
             }
             4 -> { // quote dialog
@@ -98,11 +98,11 @@ class TextClickHandler(
                     activity.stickerView.setLocked(true)
                     activity.stickerView.clearSelection()
 
-                    var newWidth: Int = activity.layoutSaving.getWidth()
+                    var width: Int = activity.layoutSaving.getWidth()
                     // createBitmap throws when the layout has zero width or height, e.g. before it
                     // is measured; the catch then drops the save.
-                    var bm = Bitmap.createBitmap(newWidth, activity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888)
-                    var c = Canvas(bm)
+                    var bitmap = Bitmap.createBitmap(width, activity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888)
+                    var c = Canvas(bitmap)
                     activity.layoutSaving.draw(c)
 
                     var fos: OutputStream? = null
@@ -143,7 +143,7 @@ class TextClickHandler(
                     // entirely.
                     fos?.use {
                         // Quality 100 is the highest JPEG setting.
-                        bm.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                     }
                     // Asks the media scanner to index the new file so gallery apps list it.
                     activity.sendBroadcast(
@@ -152,10 +152,10 @@ class TextClickHandler(
                             Uri.parse("file://$imagePath")
                         )
                     )
-                    val intent1 = Intent(activity, PhotoActivity::class.java)
+                    val intent = Intent(activity, PhotoActivity::class.java)
                     // PhotoActivity reads the saved image location from the "path" extra.
-                    intent1.putExtra("path", imagePath)
-                    activity.startActivity(intent1)
+                    intent.putExtra("path", imagePath)
+                    activity.startActivity(intent)
                 } catch (e: Exception) {
                     Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show()
                 }

@@ -22,7 +22,6 @@ public final class TextQuoteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextActivity textActivity = this.activity;
-        Dialog dialog = this.dialog;
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
@@ -41,8 +40,8 @@ public final class TextQuoteClickListener implements View.OnClickListener {
         }
     }
 
-    public TextQuoteClickListener(TextActivity textActivity, AlertDialog alertDialog, int i) {
-        this.kind = i;
+    public TextQuoteClickListener(TextActivity textActivity, AlertDialog alertDialog, int kind) {
+        this.kind = kind;
         this.activity = textActivity;
         this.dialog = alertDialog;
     }

@@ -40,11 +40,11 @@ class AlbumActivity : AppCompatActivity() {
 
             adContainerView1 = findViewById<FrameLayout>(R.id.ad_view_container1)
 
-            val appview = AdView(this)
+            val adView = AdView(this)
 
-            adContainerView1.addView(appview)
+            adContainerView1.addView(adView)
 
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, appview, 0))
+            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, adView, 0))
 
             photoRecyclerView = findViewById<RecyclerView>(R.id.photoRecyclerView)
 
@@ -94,13 +94,13 @@ class AlbumActivity : AppCompatActivity() {
 
             if (imagesDir.exists()) {
 
-                val fList = imagesDir.listFiles()
+                val files = imagesDir.listFiles()
 
-                if (fList != null) {
+                if (files != null) {
 
-                    if (fList.size != 0) {
+                    if (files.size != 0) {
 
-                        for (file in fList) {
+                        for (file in files) {
 
                             // The suffix check is case-sensitive and matches the ".jpg" names the
                             // save branch writes.

@@ -41,19 +41,19 @@ class BgActivity : AppCompatActivity() {
             // The container is 100 dp tall in pixels, e.g. density 2.75 gives 275 px.
             adContainerView1.layoutParams.height = (resources.displayMetrics.density * 100.0).toInt()
 
-            val appview = AdView(this)
+            val adView = AdView(this)
 
-            appview.setAdUnitId(getString(R.string.admob_banner_id))
+            adView.setAdUnitId(getString(R.string.admob_banner_id))
 
             val adSize = AdSize(MixUtils.defaultWidth, 100)
 
-            appview.setAdSize(adSize)
+            adView.setAdSize(adSize)
 
             val adRequest1 = AdRequest.Builder().build()
 
-            appview.loadAd(adRequest1)
+            adView.loadAd(adRequest1)
 
-            adContainerView1.addView(appview)
+            adContainerView1.addView(adView)
 
             frameRecyclerView = findViewById(R.id.frameRecyclerView)
 

@@ -50,11 +50,11 @@ class MainActivity : AppCompatActivity() {
 
             adContainerView1 = findViewById(R.id.ad_view_container1)
 
-            val appview = AdView(this)
+            val adView = AdView(this)
 
-            adContainerView1.addView(appview)
+            adContainerView1.addView(adView)
 
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, appview, 4))
+            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, adView, 4))
 
             findViewById<View>(R.id.share).setOnClickListener(MenuClickListener(this, 0))
 

@@ -52,11 +52,11 @@ class PhotoActivity : AppCompatActivity() {
 
             adContainerView1 = findViewById(R.id.ad_view_container1)
 
-            val appview = AdView(this)
+            val adView = AdView(this)
 
-            adContainerView1.addView(appview)
+            adContainerView1.addView(adView)
 
-            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, appview, 5))
+            adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, adView, 5))
 
             findViewById<ImageView>(R.id.photo).setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra("path")))
 

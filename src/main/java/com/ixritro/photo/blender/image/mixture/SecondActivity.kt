@@ -327,23 +327,23 @@ class SecondActivity : AppCompatActivity() {
             findViewCached<ImageView>(R.id.photo).alpha = 0.9f
             findViewCached<SeekBar>(R.id.opacityseekbar).setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // With max 90, progress 0..90 maps to alpha 0.1..1.0, so the photo never
                     // becomes fully invisible.
-                    findViewCached<ImageView>(R.id.photo).alpha = p1 / 100f + 0.1f
+                    findViewCached<ImageView>(R.id.photo).alpha = progress / 100f + 0.1f
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 }
 
-                override fun onStopTrackingTouch(p0: SeekBar?) {
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 }
             })
 
             findViewCached<SeekBar>(R.id.brightseekbar).max = 100
             findViewCached<SeekBar>(R.id.brightseekbar).setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     findViewCached<ImageView>(R.id.photo).setImageBitmap(
                         MixUtils.roundCorners(
                             adjustContrastBrightness(
@@ -356,17 +356,17 @@ class SecondActivity : AppCompatActivity() {
                     )
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 }
 
-                override fun onStopTrackingTouch(p0: SeekBar?) {
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 }
             })
 
             findViewCached<SeekBar>(R.id.contrastseekbar).run {
                 max = 100
                 setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                    override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                         findViewCached<ImageView>(R.id.photo).setImageBitmap(
                             MixUtils.roundCorners(
                                 adjustContrastBrightness(
@@ -379,17 +379,17 @@ class SecondActivity : AppCompatActivity() {
                         )
                     }
 
-                    override fun onStartTrackingTouch(p0: SeekBar?) {
+                    override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     }
 
-                    override fun onStopTrackingTouch(p0: SeekBar?) {
+                    override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     }
                 })
             }
             findViewCached<SeekBar>(R.id.saturationseekbar).run {
                 max = 100
                 setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                    override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+                    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                         findViewCached<ImageView>(R.id.photo).setImageBitmap(
                             MixUtils.roundCorners(
                                 adjustContrastBrightness(
@@ -402,10 +402,10 @@ class SecondActivity : AppCompatActivity() {
                         )
                     }
 
-                    override fun onStartTrackingTouch(p0: SeekBar?) {
+                    override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     }
 
-                    override fun onStopTrackingTouch(p0: SeekBar?) {
+                    override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     }
                 })
             }
