@@ -39,10 +39,10 @@ public final class ActivityCallback extends InterstitialAdLoadCallback {
         switch (this.kind) {
             case 0:
                 // Both branches store the ad through setAd, which picks the activity type by kind.
-                setAd((InterstitialAd) interstitialAd);
+                setAd(interstitialAd);
                 break;
             default:
-                setAd((InterstitialAd) interstitialAd);
+                setAd(interstitialAd);
                 break;
         }
     }

@@ -97,7 +97,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                         float spacing = spacing(motionEvent);
                         // Rebuilt from the snapshot on every move, so the rotation is not added again.
                         drawMatrix.set(savedMatrix);
-                        if (((double) spacing) > 10.0d) {
+                        if (spacing > 10.0d) {
                             // 80 px at POINTER_DOWN and 120 px now gives a scale of 1.5.
                             float f = spacing / this.oldDistance;
                             drawMatrix.postScale(f, f, this.midPoint.x, this.midPoint.y);
@@ -117,7 +117,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                     float spacing2 = spacing(motionEvent);
                     // Kept even at 10 px or less, but mode then stays as it was.
                     this.oldDistance = spacing2;
-                    if (((double) spacing2) > 10.0d) {
+                    if (spacing2 > 10.0d) {
                         savedMatrix.set(drawMatrix);
                         float x = (motionEvent.getX(0) + motionEvent.getX(1)) / 2;
                         float y = (motionEvent.getY(0) + motionEvent.getY(1)) / 2;
@@ -185,13 +185,13 @@ public final class CropTouchListener implements View.OnTouchListener {
     public static float spacing(MotionEvent motionEvent) {
         float f = motionEvent.getX(0) - motionEvent.getX(1);
         float f2 = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
+        return (float) Math.sqrt((f * f) + (f2 * f2));
     }
 
     /**
      * atan2 in degrees, -180..180. Pointer 0 directly right of pointer 1 gives 0.
      */
     public static float angleBetween(MotionEvent motionEvent) {
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 }

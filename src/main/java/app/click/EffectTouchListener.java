@@ -107,7 +107,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
                         float spacing = spacing(motionEvent);
                         // Rebuilt from the snapshot on every move, so the rotation is not added again.
                         drawMatrix.set(savedMatrix);
-                        if (((double) spacing) > 10.0d) {
+                        if (spacing > 10.0d) {
                             // Ratio to the spacing at POINTER_DOWN: 100 px then 150 px gives 1.5.
                             float f = spacing / this.oldDistance;
                             drawMatrix.postScale(f, f, this.midPoint.x, this.midPoint.y);
@@ -130,7 +130,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
                     // Stored even at 10 px or less, but then mode is left unchanged, so no zoom
                     // begins.
                     this.oldDistance = spacing2;
-                    if (((double) spacing2) > 10.0d) {
+                    if (spacing2 > 10.0d) {
                         savedMatrix.set(drawMatrix);
                         float x = (motionEvent.getX(0) + motionEvent.getX(1)) / 2;
                         float y = (motionEvent.getY(0) + motionEvent.getY(1)) / 2;
@@ -205,7 +205,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
     public static float spacing(MotionEvent motionEvent) {
         float f = motionEvent.getX(0) - motionEvent.getX(1);
         float f2 = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
+        return (float) Math.sqrt((f * f) + (f2 * f2));
     }
 
     /**
@@ -213,6 +213,6 @@ public final class EffectTouchListener implements View.OnTouchListener {
      * 45.
      */
     public static float angleBetween(MotionEvent motionEvent) {
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 }

@@ -68,7 +68,7 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (type) {
             1 -> {
                 val adapter = (holder as GalleryItemViewHolder).owner
-                val v = (holder as GalleryItemViewHolder).itemView
+                val v = holder.itemView
                 try {
                     val appContainer = v.findViewById<View>(R.id.appitem) as RelativeLayout
                     val appIcon = v.findViewById<View>(R.id.appicon) as ImageView
@@ -91,7 +91,7 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             2 -> {
                 val adapter = (holder as QuoteViewHolder).owner
-                val v = (holder as QuoteViewHolder).itemView
+                val v = holder.itemView
                 try {
                      val quoteContainer = v.findViewById<View>(R.id.quoteitem) as RelativeLayout
                     val quoteView = v.findViewById<View>(R.id.quote) as TextView
@@ -102,7 +102,7 @@ class GalleryAdapter  : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val adapter = (holder as ItemViewHolder).adapter
-                val v = (holder as ItemViewHolder).itemView
+                val v = holder.itemView
                 // This is read outside the try, so an out-of-range position throws here instead of
                 // being caught.
                 val path = MixUtils.albumPaths[position]

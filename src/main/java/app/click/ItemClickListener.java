@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 GalleryAdapter galleryAdapter = (GalleryAdapter) this.adapter;
                 int appIndex = this.position;
                 MainActivityHolder mainActivityHolder = (MainActivityHolder) galleryAdapter.navigator;
-                String url = ((AppLink) MixUtils.apps.get(appIndex)).url;
+                String url = MixUtils.apps.get(appIndex).url;
                 Context context = mainActivityHolder.activity;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -134,7 +134,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int quoteIndex = this.position;
                 QuoteListHolder quoteListHolder = (QuoteListHolder) galleryAdapter2.navigator;
                 // The lookup runs before the try, so a bad index is not caught here.
-                String quote = (String) MixUtils.quotes.get(quoteIndex);
+                String quote = MixUtils.quotes.get(quoteIndex);
                 Activity activity = quoteListHolder.activity;
                 try {
                     Intent intent = new Intent();

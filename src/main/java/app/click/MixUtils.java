@@ -52,11 +52,10 @@ public final class MixUtils {
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    ArrayList arrayList = apps;
                     String appName = jsonObject.getString("appname");
                     String appUrl = jsonObject.getString("appurl");
                     String iconUrl = jsonObject.getString("iconurl");
-                    arrayList.add(new AppLink(appName, appUrl, iconUrl));
+                    apps.add(new AppLink(appName, appUrl, iconUrl));
                 }
             }
         } catch (JSONException e) {

@@ -115,7 +115,7 @@ class StickerEffectAdapter(val context: Context?, @JvmField val navigator: Effec
         when {
             type != 0 -> {
                 val adapter = (holder as EffectViewHolder).adapter
-                val v = (holder as EffectViewHolder).itemView
+                val v = holder.itemView
                 try {
                     val stickerContainer = v.findViewById<View>(R.id.stickeritem) as RelativeLayout
                     val stickerView = v.findViewById<View>(R.id.sticker) as ImageView
@@ -134,7 +134,7 @@ class StickerEffectAdapter(val context: Context?, @JvmField val navigator: Effec
                  }
             }else -> {
             val adapter = (holder as StickerViewHolder).host
-            val v = (holder as StickerViewHolder).itemView
+            val v = holder.itemView
             try {
                 val frameContainer = v.findViewById<View>(R.id.frameitem) as RelativeLayout
                 val frameView = v.findViewById<View>(R.id.frame) as ImageView
