@@ -82,7 +82,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     float width = view.getWidth();
                     // WindowMetrics exists only from API 30. Older releases read the metrics of
                     // the default display instead.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics = albumActivity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds = currentWindowMetrics.getBounds();
@@ -123,7 +123,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         throw null;
                     }
                     float width2 = view2.getWidth();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics2 = bgSinglePhotoMixActivity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics2, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds2 = currentWindowMetrics2.getBounds();
@@ -159,7 +159,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         throw null;
                     }
                     float width3 = view3.getWidth();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics3 = cropActivity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics3, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds3 = currentWindowMetrics3.getBounds();
@@ -197,7 +197,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         throw null;
                     }
                     float width4 = view4.getWidth();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics4 = effectActivity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics4, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds4 = currentWindowMetrics4.getBounds();
@@ -233,7 +233,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         throw null;
                     }
                     float width5 = view5.getWidth();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics5 = mainActivity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics5, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds5 = currentWindowMetrics5.getBounds();
@@ -270,7 +270,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         throw null;
                     }
                     float width6 = view6.getWidth();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics6 = photoActivity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics6, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds6 = currentWindowMetrics6.getBounds();
@@ -306,7 +306,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         throw null;
                     }
                     float width7 = view7.getWidth();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics7 = quoteListActivity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics7, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds7 = currentWindowMetrics7.getBounds();
@@ -343,7 +343,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         throw null;
                     }
                     float width8 = view8.getWidth();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics8 = text2Activity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics8, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds8 = currentWindowMetrics8.getBounds();
@@ -382,7 +382,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // Pixel width of the container. It is 0 until the first measure, and then the
                     // window width is used below.
                     float width9 = view9.getWidth();
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         WindowMetrics currentWindowMetrics9 = textActivity.getWindowManager().getCurrentWindowMetrics();
                         Intrinsics.checkNotNullExpressionValue(currentWindowMetrics9, "getWindowManager().getCurrentWindowMetrics()");
                         Rect bounds9 = currentWindowMetrics9.getBounds();

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -38,7 +39,7 @@ public final class BgAdCallback extends FullScreenContentCallback {
         }
         Intent intent = new Intent();
         intent.putExtra("bg_id", id);
-        bgActivity.setResult(-1, intent);
+        bgActivity.setResult(Activity.RESULT_OK, intent);
         bgActivity.finish();
     }
 
@@ -58,7 +59,7 @@ public final class BgAdCallback extends FullScreenContentCallback {
         }
         Intent intent = new Intent();
         intent.putExtra("bg_id", id);
-        bgActivity.setResult(-1, intent);
+        bgActivity.setResult(Activity.RESULT_OK, intent);
         bgActivity.finish();
     }
 

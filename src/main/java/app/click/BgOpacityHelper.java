@@ -21,10 +21,10 @@ public final class BgOpacityHelper {
         try {
             View brightnessLayout = bgSinglePhotoMixActivity.brightnessLayout;
             if (brightnessLayout != null) {
-                brightnessLayout.setVisibility(8);
+                brightnessLayout.setVisibility(View.GONE);
                 View opacityLayout = bgSinglePhotoMixActivity.opacityLayout;
                 if (opacityLayout != null) {
-                    opacityLayout.setVisibility(0);
+                    opacityLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");

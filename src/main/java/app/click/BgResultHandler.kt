@@ -1,5 +1,6 @@
 package app.click
 
+import android.app.Activity
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
@@ -18,14 +19,13 @@ class BgResultHandler(
     private val requestCode: Int
 ) : ActivityResultCallback<ActivityResult> {
     /**
-     * Code 0 handles a picked photo; any other code handles a chosen background. -1 is
-     * Activity.RESULT_OK.
+     * Code 0 handles a picked photo; any other code handles a chosen background.
      */
     override fun onActivityResult(o: ActivityResult) {
         when (requestCode) {
             0 -> {
                 val result = o
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     try {
                         // The same cached temp.jpg is overwritten on every pick.
                         val f = File(activity.cacheDir.absolutePath + "/temp.jpg")
@@ -63,7 +63,7 @@ class BgResultHandler(
                 // BgToolbarClickListener cleared it for this pick; the grid the menu opened needs it back.
                 MixUtils.singlePhotoMode = true
                 val result = o
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     try {
                         // bg_01 is used when the extra is absent; bgId is null only when the
                         // result has no Intent, and that branch also falls back to bg_01.

@@ -38,8 +38,7 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout = mixActivity.brightnessLayout;
                 if (brightnessLayout != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    brightnessLayout.setVisibility(8);
+                    brightnessLayout.setVisibility(View.GONE);
                     // Static flag shared through MixUtils. It is cleared here before the launch,
                     // and BgResultHandler sets it back when the result returns.
                     MixUtils.singlePhotoMode = false;
@@ -54,12 +53,11 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout2 = mixActivity.brightnessLayout;
                 if (brightnessLayout2 != null) {
-                    brightnessLayout2.setVisibility(8);
-                    // Picks any image type. Flags 3 combine the read and write URI permission
-                    // grants.
+                    brightnessLayout2.setVisibility(View.GONE);
+                    // Picks any image type, with read and write URI permission grants.
                     Intent intent2 = new Intent("android.intent.action.PICK");
                     intent2.setType("image/*");
-                    intent2.addFlags(3);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     mixActivity.photoPickLauncher.launch(intent2);
                     return;
                 } else {
@@ -73,16 +71,16 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     // Toggle between the two panels. Brightness visible switches to opacity;
                     // otherwise brightness is shown and opacity hidden. Exactly one panel is
                     // visible afterwards.
-                    if ((brightnessLayout3.getVisibility() == 0 ? 1 : 0) != 0) {
+                    if (brightnessLayout3.getVisibility() == View.VISIBLE) {
                         View brightnessLayout4 = mixActivity.brightnessLayout;
                         if (brightnessLayout4 != null) {
-                            brightnessLayout4.setVisibility(8);
+                            brightnessLayout4.setVisibility(View.GONE);
                             View opacityLayout = mixActivity.opacityLayout;
                             if (opacityLayout == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                                 throw null;
                             }
-                            opacityLayout.setVisibility(0);
+                            opacityLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
@@ -90,10 +88,10 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                     }
                     View brightnessLayout5 = mixActivity.brightnessLayout;
                     if (brightnessLayout5 != null) {
-                        brightnessLayout5.setVisibility(0);
+                        brightnessLayout5.setVisibility(View.VISIBLE);
                         View opacityLayout2 = mixActivity.opacityLayout;
                         if (opacityLayout2 != null) {
-                            opacityLayout2.setVisibility(8);
+                            opacityLayout2.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
@@ -111,7 +109,7 @@ public final class BgToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mixActivity, "this$0");
                 View brightnessLayout6 = mixActivity.brightnessLayout;
                 if (brightnessLayout6 != null) {
-                    brightnessLayout6.setVisibility(8);
+                    brightnessLayout6.setVisibility(View.GONE);
                     try {
                         View view = mixActivity.layoutForSaving;
                         if (view != null) {

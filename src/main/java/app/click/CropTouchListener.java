@@ -52,7 +52,7 @@ public final class CropTouchListener implements View.OnTouchListener {
     public static void logEvent(MotionEvent motionEvent) {
         try {
             // Reads the action name and pointer data without using them
-            String actionName = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & 255];
+            String actionName = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = motionEvent.getPointerCount();
             for (int i = 0; i < pointerCount; i++) {
                 motionEvent.getPointerId(i);
@@ -71,23 +71,23 @@ public final class CropTouchListener implements View.OnTouchListener {
         try {
             ImageView imageView = (ImageView) view;
             logEvent(motionEvent);
-            // Masking with 255 removes the pointer index. CANCEL and unlisted actions only reapply
-            // the current matrix.
-            switch (motionEvent.getAction() & 255) {
-                case 0:
+            // Masking with ACTION_MASK removes the pointer index. CANCEL and unlisted actions only
+            // reapply the current matrix.
+            switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     // MOVE rebuilds from this snapshot, so drag offsets are totals from the DOWN
                     // point, not increments.
                     savedMatrix.set(drawMatrix);
                     this.startPoint.set(motionEvent.getX(), motionEvent.getY());
                     this.mode = DRAG_MODE;
                     break;
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.lastEvent = new float[4];
                     // Lifting either finger stops the gesture until the next DOWN.
                     this.mode = 0;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int i = this.mode;
                     if (i == DRAG_MODE) {
                         drawMatrix.set(savedMatrix);
@@ -113,7 +113,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                         drawMatrix.postRotate(angleBetween, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     float spacing2 = spacing(motionEvent);
                     // Kept even at 10 px or less, but mode then stays as it was.
                     this.oldDistance = spacing2;

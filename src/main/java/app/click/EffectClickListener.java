@@ -34,7 +34,7 @@ public final class EffectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EffectActivity effectActivity;
         switch (this.action) {
-            // Calls stickerView.clearSelection() first, then hides the effect panel (8 is GONE).
+            // Calls stickerView.clearSelection() first, then hides the effect panel.
             case 0:
                 effectActivity = this.activity;
                 Intrinsics.checkNotNullParameter(effectActivity, "this$0");
@@ -43,7 +43,7 @@ public final class EffectClickListener implements View.OnClickListener {
                     stickerView.clearSelection();
                     View view2 = effectActivity.effectLayout;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
@@ -62,10 +62,10 @@ public final class EffectClickListener implements View.OnClickListener {
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
-                } else if (view3.getVisibility() != 0) {
+                } else if (view3.getVisibility() != View.VISIBLE) {
                     View view4 = effectActivity.stickerLayout;
                     if (view4 != null) {
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
@@ -73,7 +73,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 } else {
                     View view5 = effectActivity.stickerLayout;
                     if (view5 != null) {
-                        view5.setVisibility(8);
+                        view5.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
@@ -81,7 +81,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
                 View view6 = effectActivity.effectLayout;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
@@ -95,10 +95,10 @@ public final class EffectClickListener implements View.OnClickListener {
                 if (view7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
-                } else if (view7.getVisibility() != 0) {
+                } else if (view7.getVisibility() != View.VISIBLE) {
                     View view8 = effectActivity.effectLayout;
                     if (view8 != null) {
-                        view8.setVisibility(0);
+                        view8.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
@@ -106,7 +106,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 } else {
                     View view9 = effectActivity.effectLayout;
                     if (view9 != null) {
-                        view9.setVisibility(8);
+                        view9.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
@@ -114,7 +114,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 }
                 View view10 = effectActivity.stickerLayout;
                 if (view10 != null) {
-                    view10.setVisibility(8);
+                    view10.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
@@ -127,10 +127,10 @@ public final class EffectClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 View view11 = effectActivity.effectLayout;
                 if (view11 != null) {
-                    view11.setVisibility(8);
+                    view11.setVisibility(View.GONE);
                     View view12 = effectActivity.stickerLayout;
                     if (view12 != null) {
-                        view12.setVisibility(8);
+                        view12.setVisibility(View.GONE);
                         // Any failure from here on ends in the catch and returns without starting
                         // TextActivity. For example, a zero width or height makes createBitmap
                         // throw.

@@ -57,7 +57,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
     public static void logEvent(MotionEvent motionEvent) {
         try {
             // Reads the action name and pointer data without using them
-            String actionName = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & 255];
+            String actionName = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"}[motionEvent.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = motionEvent.getPointerCount();
             for (int i = 0; i < pointerCount; i++) {
                 motionEvent.getPointerId(i);
@@ -78,10 +78,10 @@ public final class EffectTouchListener implements View.OnTouchListener {
             // matrices stay unchanged.
             ImageView imageView = (ImageView) view;
             logEvent(motionEvent);
-            // Masking with 255 drops the pointer index, so 5 and 6 match POINTER_DOWN and
-            // POINTER_UP for any finger. CANCEL falls to default and changes nothing.
-            switch (motionEvent.getAction() & 255) {
-                case 0:
+            // Masking with ACTION_MASK drops the pointer index, so POINTER_DOWN and POINTER_UP match
+            // for any finger. CANCEL falls to default and changes nothing.
+            switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     // Each MOVE rebuilds from this snapshot. A start at (100, 200) with the finger
                     // now at (130, 180) gives a total shift of (30, -20), not an accumulated one.
                     savedMatrix.set(drawMatrix);
@@ -89,15 +89,15 @@ public final class EffectTouchListener implements View.OnTouchListener {
                     this.mode = DRAG_MODE;
                     this.navigator.showOpacityLayout();
                     break;
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.lastEvent = new float[4];
                     // Lifting either finger ends the gesture. A finger still down does not drag
                     // until a new DOWN.
                     this.mode = 0;
                     this.navigator.showOpacityLayout();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     int i = this.mode;
                     if (i == DRAG_MODE) {
                         drawMatrix.set(savedMatrix);
@@ -125,7 +125,7 @@ public final class EffectTouchListener implements View.OnTouchListener {
                         this.navigator.showOpacityLayout();
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     float spacing2 = spacing(motionEvent);
                     // Stored even at 10 px or less, but then mode is left unchanged, so no zoom
                     // begins.

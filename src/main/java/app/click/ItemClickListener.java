@@ -93,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // The chosen id goes back to the caller under "bg_id" with RESULT_OK (-1).
                         Intent intent = new Intent();
                         intent.putExtra("bg_id", bgId);
-                        bgActivity.setResult(-1, intent);
+                        bgActivity.setResult(Activity.RESULT_OK, intent);
                         bgActivity.finish();
                         return;
                     }
@@ -139,7 +139,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent();
                     intent.putExtra("quote", quote);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                     return;
                 } catch (Exception e) {
@@ -155,8 +155,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     Drawable drawableFromId = ContextCompat.getDrawable(effectActivity, intValue);
                     stickerView.addSticker(new DrawableSticker(drawableFromId));
                     View stickerLayout = effectActivity.stickerLayout;
-                    // 8 is View.GONE, which hides the picker once the sticker is added.
-                    stickerLayout.setVisibility(8);
+                    // Hides the picker once the sticker is added.
+                    stickerLayout.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     return;

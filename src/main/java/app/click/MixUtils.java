@@ -14,6 +14,7 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
@@ -111,18 +112,18 @@ public final class MixUtils {
         try {
             // Picks at random between a 5% shrink over 500 ms and a 10% shrink over 750 ms.
             if (Random.Default.nextBoolean()) {
-                // Pivot type 1 is RELATIVE_TO_SELF, so 0.5 scales about the view's center.
-                scaleAnimation = new ScaleAnimation(1.0f, 0.95f, 0.95f, 1.0f, 1, 0.5f, 1, 0.5f);
+                // A pivot at 0.5 of the view's own size scales about its center.
+                scaleAnimation = new ScaleAnimation(1.0f, 0.95f, 0.95f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(500L);
                 scaleAnimation.setInterpolator(new LinearInterpolator());
             } else {
-                scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 0.9f, 1.0f, 1, 0.5f, 1, 0.5f);
+                scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(750L);
                 scaleAnimation.setInterpolator(new LinearInterpolator());
             }
-            // -1 repeats forever and mode 2 (REVERSE) plays back and forth, giving a pulse.
-            scaleAnimation.setRepeatCount(-1);
-            scaleAnimation.setRepeatMode(2);
+            // Repeating forever, back and forth, gives a pulse.
+            scaleAnimation.setRepeatCount(Animation.INFINITE);
+            scaleAnimation.setRepeatMode(Animation.REVERSE);
             return scaleAnimation;
         } catch (Exception e) {
             return scaleAnimation;

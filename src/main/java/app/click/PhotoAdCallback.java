@@ -19,9 +19,9 @@ public final class PhotoAdCallback extends FullScreenContentCallback {
         PhotoActivity photoActivity = this.activity;
         if (photoActivity.exitRequested) {
             Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity in the task is
+            // With CLEAR_TOP an existing MainActivity in the task is
             // reused and the activities above it are closed.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             photoActivity.startActivity(intent);
             return;
         }
@@ -33,7 +33,7 @@ public final class PhotoAdCallback extends FullScreenContentCallback {
         PhotoActivity photoActivity = this.activity;
         if (photoActivity.exitRequested) {
             Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             photoActivity.startActivity(intent);
             return;
         }

@@ -1,6 +1,7 @@
 package app.click;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Layout;
 
@@ -24,9 +25,9 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
-                // Only r equal to -1, the value of RESULT_OK, proceeds. Any other value returns
+                // Only RESULT_OK proceeds. Any other value returns
                 // without adding or submitting anything.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     String quote = null;
                     try {
                         Intent intent = result.getData();
@@ -67,7 +68,7 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
                 }
             default:
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     String trimmedQuote = null;
                     try {
                         Intent intent2 = result.getData();

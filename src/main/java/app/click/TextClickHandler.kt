@@ -58,10 +58,8 @@ class TextClickHandler(
             3 -> { // pick a photo from the gallery
                 val intent = Intent("android.intent.action.PICK")
                 intent.setType("image/*")
-                // 1 and 2 are Intent.FLAG_GRANT_READ_URI_PERMISSION and
-                // FLAG_GRANT_WRITE_URI_PERMISSION.
-                intent.addFlags(1)
-                intent.addFlags(2)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 activity.photoPickerLauncher.launch(intent)
                 activity.brightnessLayout.setVisibility(View.GONE)
             }

@@ -100,7 +100,7 @@ class SecondActivity : AppCompatActivity() {
                             try {
                                 // API 30 and above use the platform stream copy. Older versions use
                                 // MixUtils.copyStream.
-                                if (Build.VERSION.SDK_INT > 29)
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
                                     FileUtils.copy(inputStream, outputStream)
                                 else
                                     MixUtils.copyStream(inputStream, outputStream)
