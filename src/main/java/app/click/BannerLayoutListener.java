@@ -70,9 +70,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     albumActivity.initialized = true;
                     // The unit id is set before the size and the load request.
                     bannerView1.setAdUnitId(albumActivity.getResources().getString(R.string.admob_banner_id));
-                    // The container must already be assigned. Otherwise throwUninitialized is
-                    // called, and the throw null after it ensures the method never goes on with a
-                    // null view.
+                    // The container must already be assigned. Otherwise
+                    // throwUninitializedPropertyAccessException is called, and the throw null after
+                    // it ensures the method never goes on with a null view.
                     View view = albumActivity.adContainerView1;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");

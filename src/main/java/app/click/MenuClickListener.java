@@ -189,7 +189,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             // Dismisses the exit dialog, then finishes the activity. exit_dialog must already be
-            // assigned, or throwUninitialized is reached.
+            // assigned, or throwUninitializedPropertyAccessException is reached.
             default:
                 MainActivity mainActivity13 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity13, "this$0");

@@ -74,7 +74,7 @@ public final class QuoteResultCallback implements androidx.activity.result.Activ
                         Intent intent2 = result.getData();
                         String stringExtra = intent2 != null ? intent2.getStringExtra("quote") : null;
                         // Kind 1 adds a sticker only when the quote is present and non-empty after
-                        // v7.d_2.W and toString.
+                        // trim and toString.
                         if (!(stringExtra == null || (trimmedQuote = stringExtra.trim().toString()) == null || trimmedQuote.length() < 1)) {
                             StickerTextBuilder stickerTextBuilder2 = new StickerTextBuilder(textActivity);
                             stickerTextBuilder2.text = trimmedQuote;

@@ -55,7 +55,7 @@ class TextActivityResultHandler(
                         val inputStream = activity.contentResolver.openInputStream(uri!!) as InputStream
                         val fos = FileOutputStream(f)
                         try {
-                            // Above Q the l1.t copy is used; Q and below use MixUtils.copyStream.
+                            // Above Q FileUtils.copy is used; Q and below use MixUtils.copyStream.
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 FileUtils.copy(inputStream, fos)
                             } else {

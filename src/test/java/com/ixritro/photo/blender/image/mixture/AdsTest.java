@@ -24,7 +24,7 @@ import app.click.MixUtils;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    // Job 14: the banner gets its unit id, size and request after the first layout, and only once.
+    // The banner gets its unit id, size and request after the first layout, and only once.
     @Test
     public void bannerLoadsOnceAfterFirstLayout() {
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
@@ -42,7 +42,7 @@ public class AdsTest {
         assertEquals(0, adView.getChildCount());
     }
 
-    // Job 4: with the interstitial loaded, a background tap shows it, then opens the mix screen.
+    // With the interstitial loaded, a background tap shows it, then opens the mix screen.
     @Test
     public void backgroundTapShowsInterstitialThenOpensMix() {
         MixUtils.singlePhotoMode = true;
@@ -60,7 +60,7 @@ public class AdsTest {
         assertEquals(((FilterNavigator) list.getAdapter()).ids[0], next.getIntExtra("bg_id", -1));
     }
 
-    // Job 12: home and back on the saved-photo screen go through the loaded interstitial first.
+    // Home and back on the saved-photo screen go through the loaded interstitial first.
     @Test
     public void photoHomeAndBackGoThroughInterstitial() {
         Intent start = new Intent().putExtra("path", "/nonexistent.jpg");

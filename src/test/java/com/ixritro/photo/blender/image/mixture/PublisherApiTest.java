@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import publisher.PublisherServer;
 
-// Jobs 2, 3, the quote submission of 7 and 8, and the error reports of 15, against the stand-in.
+// The app list, the app info upload, the quote submissions and the error reports, against the stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class PublisherApiTest {
 

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 
 import b6.FrameAdapter;
 
-// Job 15: the other version's mix screen, started directly.
+// The other version's mix screen, started directly.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecondActivityTest {
