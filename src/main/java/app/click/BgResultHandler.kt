@@ -21,10 +21,9 @@ class BgResultHandler(
     /**
      * Code 0 handles a picked photo; any other code handles a chosen background.
      */
-    override fun onActivityResult(o: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (requestCode) {
             0 -> {
-                val result = o
                 if (result.resultCode == Activity.RESULT_OK) {
                     try {
                         // The same cached temp.jpg is overwritten on every pick.
@@ -62,7 +61,6 @@ class BgResultHandler(
             else -> {
                 // BgToolbarClickListener cleared it for this pick; the grid the menu opened needs it back.
                 MixUtils.singlePhotoMode = true
-                val result = o
                 if (result.resultCode == Activity.RESULT_OK) {
                     try {
                         // bg_01 is used when the extra is absent; bgId is null only when the

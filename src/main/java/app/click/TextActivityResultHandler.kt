@@ -37,10 +37,9 @@ class TextActivityResultHandler(
      * requestCode is fixed per handler and picks the branch; any code other than 0, 1 or 2 takes
      * the trimmed "New" path. Results other than RESULT_OK are ignored.
      */
-    override fun onActivityResult(o: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (requestCode) {
             0 -> { // picked photo
-                val result = o
                 if (result.resultCode == Activity.RESULT_OK) {
                     try {
                         // temp.jpg is reused for every pick; FileOutputStream truncates it, so an
@@ -76,7 +75,6 @@ class TextActivityResultHandler(
                 }
             }
             1 -> { // cropped photo
-                val result = o
                 if (result.resultCode == Activity.RESULT_OK) {
                     try {
                         // decodeFile returns null rather than throwing when temp2.jpg is missing
@@ -94,7 +92,6 @@ class TextActivityResultHandler(
                 }
             }
             2 -> { // quote, submitted as "Old"
-                val result = o
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Declared outside the try so the submission step below can read it.
                     var quote: String? = null
@@ -122,7 +119,6 @@ class TextActivityResultHandler(
                 }
             }
             else -> { // quote, trimmed and submitted as "New"
-                val result = o
                 if (result.resultCode == Activity.RESULT_OK) {
                     var quote: String? = null
                     try {

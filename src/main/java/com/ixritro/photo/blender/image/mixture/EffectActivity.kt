@@ -82,7 +82,7 @@ class EffectActivity : AppCompatActivity() {
             setContentView(R.layout.activity_effect)
 
             // Banner Ad
-            adContainerView1 = findViewById(R.id.ad_view_container1) as FrameLayout
+            adContainerView1 = findViewById(R.id.ad_view_container1)
             val adView1 = AdView(this)
             adContainerView1.addView(adView1)
             // The listener runs after the container has been laid out, when its measured size is
@@ -91,19 +91,19 @@ class EffectActivity : AppCompatActivity() {
                 BannerLayoutListener(this, adView1, 3)
             )
 
-            effectImage = findViewById(R.id.effect) as ImageView
-            photoImage = findViewById(R.id.photo) as ImageView
+            effectImage = findViewById(R.id.effect)
+            photoImage = findViewById(R.id.photo)
 
             // Setup ImageViews and RecyclerViews
-            stickerIcon = findViewById(R.id.stickericon) as ImageView
-            effectIcon = findViewById(R.id.effecticon) as ImageView
-            nextIcon = findViewById(R.id.nexticon) as ImageView
-            effectRecyclerView = findViewById(R.id.effectRecyclerview) as RecyclerView
-            stickerRecyclerView = findViewById(R.id.stickerRecyclerview) as RecyclerView
-            effectLayout = findViewById(R.id.effect_Layout) as LinearLayout
-            stickerLayout = findViewById(R.id.sticker_Layout) as LinearLayout
-            layoutForSaving = findViewById(R.id.layoutforsaving) as FrameLayout
-            stickerView = findViewById(R.id.stickerview) as StickerView
+            stickerIcon = findViewById(R.id.stickericon)
+            effectIcon = findViewById(R.id.effecticon)
+            nextIcon = findViewById(R.id.nexticon)
+            effectRecyclerView = findViewById(R.id.effectRecyclerview)
+            stickerRecyclerView = findViewById(R.id.stickerRecyclerview)
+            effectLayout = findViewById(R.id.effect_Layout)
+            stickerLayout = findViewById(R.id.sticker_Layout)
+            layoutForSaving = findViewById(R.id.layoutforsaving)
+            stickerView = findViewById(R.id.stickerview)
             // This runs again at the end of setupStickerIcons, after the icons are set.
             stickerView.clearSelection()
 
