@@ -1,11 +1,7 @@
 package app.click;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
-
-import com.ixritro.photo.blender.image.mixture.Text2Activity;
-import com.ixritro.photo.blender.image.mixture.TextActivity;
 
 /**
  * Dismisses the dialog on click. Kind 0 and every other value take different branches, but both

@@ -2,7 +2,6 @@ package app.click;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
